@@ -1,0 +1,45 @@
+package com.test.ly_gs_sdk.model;
+
+import android.util.Log;
+
+import com.google.gson.JsonObject;
+import com.test.ly_gs_sdk.api.ApiService;
+import com.test.ly_gs_sdk.bean.AdSlotBean;
+import com.test.ly_gs_sdk.contract.TheatreContract;
+import com.test.ly_gs_sdk.utils.RestrofitHttp;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+
+public class TheatreConModel implements TheatreContract. TheatreCModelI {
+    public ApiService mReter;
+    /**
+     * Builds the API service on every call. The request runs on the io scheduler and results
+     * arrive on the Android main thread.
+     */
+    public void getPosId(JsonObject paramObject, final TheatreCCallBack theatreCCallBack){
+        mReter = RestrofitHttp.getInstance().create(ApiService.class);
+        mReter.test(paramObject)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<AdSlotBean>() {
+                    @Override
+                    public void onNext(AdSlotBean adSlotBean) {
+                        theatreCCallBack.onSuccess(adSlotBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Errors are only logged. The callback gets neither onSuccess nor onFauil
+                        // on this path.
+                        Log.e("TheatreConModel", e.getLocalizedMessage() + "\n" + e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}
