@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")"
 out=target
 rm -rf "$out/aar-x" "$out/generated-sources/r"
-mkdir -p "$out/aar-x" "$out/classes" "$out/generated-sources/r"
+mkdir -p "$out/aar-x" "$out/classes" "$out/test-classes" "$out/generated-sources/r"
 res_args=() packages=()
 for aar in "$out"/aar/*.aar; do
   name=$(basename "$aar" .aar)
@@ -18,7 +18,14 @@ for aar in "$out"/aar/*.aar; do
     packages+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
   fi
 done
-rm -rf "$out/classes/META-INF"
+# AARs that only the tests use (Robolectric's androidx.test): their classes go to target/test-classes.
+for aar in "$out"/aar-test/*.aar; do
+  name=$(basename "$aar" .aar)
+  [ -f "$out/aar/$name.aar" ] && continue
+  unzip -q -o "$aar" classes.jar -d "$out/aar-x/$name"
+  unzip -q -o "$out/aar-x/$name/classes.jar" -d "$out/test-classes"
+done
+rm -rf "$out/classes/META-INF" "$out/test-classes/META-INF"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$out/generated-sources/r" \

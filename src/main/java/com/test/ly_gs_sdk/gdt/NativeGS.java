@@ -10,16 +10,16 @@ import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdError;
-import com.test.ly_gs_sdk.bean.AdSlotBean;
+import com.cyberia.test.ui.bean.ad.AdSlotBean;
 import com.test.ly_gs_sdk.bean.AdslotListener;
 import com.test.ly_gs_sdk.bean.NativeBean;
 import com.test.ly_gs_sdk.listener.NativeListener;
 import com.test.ly_gs_sdk.presenter.ThreateConPresenter;
 import com.test.ly_gs_sdk.tt_csj.NewInfoAdManager;
-import com.test.ly_gs_sdk.utils.AppUtils;
-import com.test.ly_gs_sdk.utils.NetUtils;
-import com.test.ly_gs_sdk.utils.ScreenUtil;
-import com.test.ly_gs_sdk.utils.Utils;
+import com.cyberia.test.utils.ad.AppUtils;
+import com.cyberia.test.utils.ad.NetUtils;
+import com.cyberia.test.utils.ad.ScreenUtil;
+import com.cyberia.test.utils.Utils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -57,6 +57,7 @@ public class NativeGS implements NativeExpressAD.NativeExpressADListener,AdslotL
      * NativeAdvertisement and therefore a new NativeExpressAD.
      */
     public void start(){
+        request();
         if(count!=0){
             NativeAdvertisement nativeAdvertisement = new NativeAdvertisement(activity,appId,posId,NativeGS.this);
             nativeAdvertisement.loadAD(count);

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.test.ly_gs_sdk.bean.AdSplashData;
-import com.test.ly_gs_sdk.utils.AppUtils;
-import com.test.ly_gs_sdk.utils.NetUtils;
-import com.test.ly_gs_sdk.utils.ScreenUtil;
-import com.test.ly_gs_sdk.utils.Utils;
+import com.cyberia.test.ui.bean.ad.AdSplashData;
+import com.cyberia.test.utils.ad.AppUtils;
+import com.cyberia.test.utils.ad.NetUtils;
+import com.cyberia.test.utils.ad.ScreenUtil;
+import com.cyberia.test.utils.Utils;
 
 import java.util.Locale;
 

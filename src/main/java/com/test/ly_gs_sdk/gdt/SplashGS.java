@@ -9,8 +9,8 @@ import com.google.gson.JsonObject;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
-import com.test.ly_gs_sdk.bean.AdSlotBean;
-import com.test.ly_gs_sdk.bean.AdSplashData;
+import com.cyberia.test.ui.bean.ad.AdSlotBean;
+import com.cyberia.test.ui.bean.ad.AdSplashData;
 import com.test.ly_gs_sdk.bean.AdslotListener;
 import com.test.ly_gs_sdk.listener.SplashListener;
 import com.test.ly_gs_sdk.presenter.ThreateConPresenter;
@@ -75,6 +75,7 @@ public class SplashGS implements SplashADListener, AdslotListener {
      * Each call builds a new SplashAdvertisment with this object as its listener.
      */
     public void start(){
+        request();
         if (fetchDelay != 0){
             new SplashAdvertisment(activity, viewGroup, view, appId, posId, this, fetchDelay);
         }else {
@@ -150,7 +151,7 @@ public class SplashGS implements SplashADListener, AdslotListener {
                 // replaceAll reads its first argument as a regex, but these placeholders hold no
                 // metacharacters. Example: "x=__UP_X__" with touchUpX -999 becomes "x=-999.0".
                 url = url.replaceAll("__UP_X__",String.valueOf(touchUpX)).replaceAll(
-                        "__UP_Y__",String.valueOf(touchDownY)).replaceAll("__DOWN_X__",String.valueOf(touchDownY)).replaceAll(
+                        "__UP_Y__",String.valueOf(touchUpY)).replaceAll("__DOWN_X__",String.valueOf(touchDownX)).replaceAll(
                         "__DOWN_Y__",String.valueOf(touchDownY));
                 OkHttpClient okHttpClient = new OkHttpClient();
                 Request.Builder builder1 = new Request.Builder();
@@ -242,7 +243,7 @@ public class SplashGS implements SplashADListener, AdslotListener {
                     for (int i = 0; i < adSlotBean.getData().getAds().getShowUrl().size(); i++){
                         String url = adSlotBean.getData().getAds().getShowUrl().get(i);
                         url = url.replaceAll("__UP_X__",String.valueOf(touchUpX)).replaceAll(
-                                "__UP_Y__",String.valueOf(touchDownY)).replaceAll("__DOWN_X__",String.valueOf(touchDownY)).replaceAll(
+                                "__UP_Y__",String.valueOf(touchUpY)).replaceAll("__DOWN_X__",String.valueOf(touchDownX)).replaceAll(
                                 "__DOWN_Y__",String.valueOf(touchDownY));
                         OkHttpClient okHttpClient = new OkHttpClient();
                         Request.Builder builder1 = new Request.Builder();

@@ -3,10 +3,10 @@ package com.test.ly_gs_sdk.model;
 import android.util.Log;
 
 import com.google.gson.JsonObject;
-import com.test.ly_gs_sdk.api.ApiService;
-import com.test.ly_gs_sdk.bean.AdSlotBean;
+import com.cyberia.test.api.ApiService;
+import com.cyberia.test.ui.bean.ad.AdSlotBean;
 import com.test.ly_gs_sdk.contract.TheatreContract;
-import com.test.ly_gs_sdk.utils.RestrofitHttp;
+import com.cyberia.test.RetrofitHttpUtils.RetrofitHttp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
@@ -19,7 +19,7 @@ public class TheatreConModel implements TheatreContract. TheatreCModelI {
      * arrive on the Android main thread.
      */
     public void getPosId(JsonObject paramObject, final TheatreCCallBack theatreCCallBack){
-        mReter = RestrofitHttp.getInstance().create(ApiService.class);
+        mReter = RetrofitHttp.getInstance().create(ApiService.class);
         mReter.test(paramObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

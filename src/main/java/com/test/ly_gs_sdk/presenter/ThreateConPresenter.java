@@ -3,7 +3,7 @@ package com.test.ly_gs_sdk.presenter;
 import android.util.Log;
 
 import com.google.gson.JsonObject;
-import com.test.ly_gs_sdk.bean.AdSlotBean;
+import com.cyberia.test.ui.bean.ad.AdSlotBean;
 import com.test.ly_gs_sdk.bean.AdslotListener;
 import com.test.ly_gs_sdk.contract.TheatreContract;
 import com.test.ly_gs_sdk.model.TheatreConModel;

@@ -14,10 +14,10 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.test.ly_gs_sdk.bean.AdSlotBean;
+import com.cyberia.test.ui.bean.ad.AdSlotBean;
 import com.test.ly_gs_sdk.listener.BannerListener;
 import com.test.ly_gs_sdk.tt_csj.manager.TTAdManagerHolder;
-import com.test.ly_gs_sdk.utils.AppUtils;
+import com.cyberia.test.utils.ad.AppUtils;
 import com.test.ly_gs_sdk.utils.DislikeDialog;
 import com.test.ly_gs_sdk.utils.TToast;
 

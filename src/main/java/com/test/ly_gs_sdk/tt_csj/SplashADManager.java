@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.test.ly_gs_sdk.bean.AdSlotBean;
+import com.cyberia.test.ui.bean.ad.AdSlotBean;
 import com.test.ly_gs_sdk.listener.SplashListener;
 import com.test.ly_gs_sdk.tt_csj.manager.TTAdManagerHolder;
-import com.test.ly_gs_sdk.utils.AppUtils;
+import com.cyberia.test.utils.ad.AppUtils;
 
 import java.io.IOException;
 import java.util.HashMap;

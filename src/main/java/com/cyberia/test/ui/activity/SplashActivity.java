@@ -258,7 +258,7 @@ public class SplashActivity extends BaseActivity implements SplashListener, AdCo
     @Override
     public void result(final AdSlotBean adSlotBean) {
 
-        WebSettings settings = new WebView(activity).getSettings();
+        WebSettings settings = (webView = new WebView(activity)).getSettings();
         useragent = settings.getUserAgentString();
 
         if (adSlotBean.getCode() == 0) {

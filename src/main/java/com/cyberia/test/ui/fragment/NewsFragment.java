@@ -37,8 +37,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.cyberia.test.base.BaseFragment;
-import com.cyberia.test.contract.AdContract$IView;
-import com.cyberia.test.contract.NewsContract$IView;
+import com.cyberia.test.contract.AdContract;
+import com.cyberia.test.contract.NewsContract;
 import com.cyberia.test.presenter.AdPresenter;
 import com.cyberia.test.presenter.NewsPresenter;
 import com.cyberia.test.ui.activity.WebActivity;
@@ -78,7 +78,7 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsContract$IView, AdContract$IView {
+public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsContract.IView, AdContract.IView {
 
 
     @BindView(R.id.refresh)
@@ -307,7 +307,7 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
 
     @Override
     public void result(AdSlotBean bean) {
-        useragent = new WebView(activity).getSettings().getUserAgentString();
+        useragent = (webView = new WebView(activity)).getSettings().getUserAgentString();
         //如果请求广告数据成功在显示广告
         if (bean.getCode() == 0) {
             String redirectUrl = bean.getData().getAds().getClickAdUrl();
