@@ -191,7 +191,7 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
                             //回传曝光
                             AdSlotBean.DataBean.AdsBean adsBean = (AdSlotBean.DataBean.AdsBean) adapter.data.get(pos);
                             List<AdSlotBean.DataBean.AdsBean.TrackBean> tracks = adsBean.getTracks();
-                            adUtils.requestType(2, tracks, touchUpX, touchUpY, touchDownX, touchDownY, clickId, callback);
+                            adUtils.requestType(1, tracks, touchUpX, touchUpY, touchDownX, touchDownY, clickId, callback);
                             if (adsBean.getPostShowUrls() != null && adsBean.getPostShowUrls().size() > 0) {
                                 adUtils.postSendAd(adsBean.getPostShowUrls(), touchUpX, touchUpY, touchDownX, touchDownY, callback);
                             }
