@@ -133,4 +133,70 @@ public abstract class AppTestBase {
         for (String report : server.reports()) if (report.contains(part)) out.add(report);
         return out;
     }
+
+    /** Path and decoded query of each API request sent through RetrofitHttp since recordRequests(). */
+    protected final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<String>());
+    private retrofit2.Retrofit savedRetrofit;
+
+    /** Records the app's API requests (presenters made from now on) until the test ends. */
+    protected void recordRequests() {
+        com.cyberia.test.RetrofitHttpUtils.RetrofitHttp http = com.cyberia.test.RetrofitHttpUtils.RetrofitHttp.getInstance();
+        if (savedRetrofit == null) savedRetrofit = http.retrofit;
+        okhttp3.OkHttpClient client = ((okhttp3.OkHttpClient) savedRetrofit.callFactory()).newBuilder().addInterceptor(chain -> {
+            requests.add(chain.request().url().encodedPath() + "?" + chain.request().url().query());
+            return chain.proceed(chain.request());
+        }).build();
+        http.retrofit = savedRetrofit.newBuilder().client(client).build();
+    }
+
+    @org.junit.After
+    public void stopRecordingRequests() {
+        if (savedRetrofit != null) com.cyberia.test.RetrofitHttpUtils.RetrofitHttp.getInstance().retrofit = savedRetrofit;
+    }
+
+    /** How many recorded requests contain every part. */
+    protected int requested(String... parts) {
+        int n = 0;
+        for (String r : new ArrayList<>(requests)) {
+            boolean all = true;
+            for (String part : parts) all &= r.contains(part);
+            if (all) n++;
+        }
+        return n;
+    }
+
+    /** Starts MainActivity afresh (no location helper left from earlier tests), recording requests, and waits until
+     *  its menu shows items and every city lookup has been answered (each answer asks for a menu). */
+    protected MainActivity launchMain() {
+        com.cyberia.test.utils.GPSUtils.instance = null;
+        recordRequests();
+        MainActivity main = launch(MainActivity.class, new Intent());
+        pumpUntil("menu items", () -> main.menuFragment.menu3Adapter != null && main.menuFragment.menu3Adapter.getItemCount() > 0
+                && requested("/searchCity?") == requested("/selectMenu?"));
+        return main;
+    }
+
+    /** ButterKnife drops a click until the one before it is pumped; an earlier test's last click must not drop ours. */
+    @org.junit.Before
+    public void enableDebouncedClicks() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Fragments of earlier tests stay registered on the EventBus singleton: unregister everything. */
+    @org.junit.After
+    public void unregisterSubscribers() {
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        java.util.Map<Object, ?> subscribers = org.robolectric.util.ReflectionHelpers.getField(bus, "typesBySubscriber");
+        for (Object subscriber : new ArrayList<>(subscribers.keySet())) bus.unregister(subscriber);
+    }
+
+    /** The slot API's answer for an ad position, parsed as the app's AdPresenter does (to feed a view's result). */
+    protected static com.cyberia.test.ui.bean.ad.AdSlotBean servedAd(String position) throws java.io.IOException {
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
+                "{\"adSlotInfoParam\":{\"position\":\"" + position + "\"}}");
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("http://api.example/rubbish/media_ad").post(body).build()).execute()) {
+            return new com.google.gson.Gson().fromJson(r.body().string(), com.cyberia.test.ui.bean.ad.AdSlotBean.class);
+        }
+    }
 }

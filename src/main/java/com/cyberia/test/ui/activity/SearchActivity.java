@@ -85,10 +85,6 @@ public class SearchActivity extends BaseActivity implements SearchContract.IView
 
     public void search() {
         String name = etSearch.getText().toString().trim();
-        if (TextUtils.isEmpty(name)) {
-            showToast("请输入垃圾名称");
-            return;
-        }
         HashMap<String, String> map = new HashMap<>();
         map.put("rubbishName", name);
         map.put("rubbishCityId", cityId);

@@ -852,10 +852,8 @@ public class AdUtils {
 
                 break;
             case 16:
-
-                break;
             case 17:
-
+                recptGetShowOrClickUrl(recpt_urls, up_x, up_y, down_x, down_y, clickId, mcallback);
                 break;
         }
     }
@@ -895,10 +893,8 @@ public class AdUtils {
 
                 break;
             case 16:
-
-                break;
             case 17:
-
+                recptPostShowOrClickUrl(recpt_urls, up_x, up_y, down_x, down_y, clickId, mcallback,recpt_content);
                 break;
         }
     }
