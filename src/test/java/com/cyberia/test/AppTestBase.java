@@ -134,7 +134,7 @@ public abstract class AppTestBase {
         return out;
     }
 
-    /** Path and decoded query of each API request sent through RetrofitHttp since recordRequests(). */
+    /** Path and decoded query of each API request answered through RetrofitHttp since recordRequests(). */
     protected final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<String>());
     private retrofit2.Retrofit savedRetrofit;
 
@@ -143,8 +143,9 @@ public abstract class AppTestBase {
         com.cyberia.test.RetrofitHttpUtils.RetrofitHttp http = com.cyberia.test.RetrofitHttpUtils.RetrofitHttp.getInstance();
         if (savedRetrofit == null) savedRetrofit = http.retrofit;
         okhttp3.OkHttpClient client = ((okhttp3.OkHttpClient) savedRetrofit.callFactory()).newBuilder().addInterceptor(chain -> {
+            okhttp3.Response response = chain.proceed(chain.request());
             requests.add(chain.request().url().encodedPath() + "?" + chain.request().url().query());
-            return chain.proceed(chain.request());
+            return response;
         }).build();
         http.retrofit = savedRetrofit.newBuilder().client(client).build();
     }
@@ -172,7 +173,9 @@ public abstract class AppTestBase {
         recordRequests();
         MainActivity main = launch(MainActivity.class, new Intent());
         pumpUntil("menu items", () -> main.menuFragment.menu3Adapter != null && main.menuFragment.menu3Adapter.getItemCount() > 0
-                && requested("/searchCity?") == requested("/selectMenu?"));
+                && requested("/searchCity?") == requested("/selectMenu?")
+                && requested("/selectMenuBySecondId?") >= requested("/selectMenu?"));
+        pumpFor(150);
         return main;
     }
 
