@@ -1,6 +1,8 @@
 // Host stand-in: plays the phone and its user for `bash start.sh`, written for this project. It starts the
-// stand-in server, grants the app's permissions, puts the device on Wi-Fi, launches SplashActivity under
-// Robolectric, runs the main looper on real time, prints each screen and takes the user's taps from stdin.
+// stand-in server, grants the app's permissions, puts the device on Wi-Fi with its storage mounted (and, with
+// -Dhost.location=<locality>, a GPS fix there), launches SplashActivity under Robolectric, runs the main looper
+// on real time, prints each screen and the ad reports that reach the server, and takes the user's taps and
+// swipes from stdin.
 package stubhost;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +13,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -46,13 +54,14 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp", shadows = StandInGeocoder.class)
 public class AppHost {
     private static final String EOF = "\u0000eof";
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Intent> requests = new ArrayDeque<>();
     private String lastScreen = "";
     private String lastToast;
+    private int reported;
 
     @Test
     public void run() throws Exception {
@@ -64,6 +73,16 @@ public class AppHost {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String place = System.getProperty("host.location");
+        if (place != null) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(31.2);
+            fix.setLongitude(121.5);
+            fix.setTime(System.currentTimeMillis());
+            StandInGeocoder.name(fix.getLatitude(), fix.getLongitude(), place);
+            shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        }
         BlockingQueue<String> input = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
@@ -82,6 +101,8 @@ public class AppHost {
             last = now;
             navigate();
             print();
+            List<String> reports = server.reports();
+            for (; reported < reports.size(); reported++) System.out.println("[report] " + reports.get(reported));
             String line = input.poll(50, TimeUnit.MILLISECONDS);
             if (line == null || line.isEmpty()) continue;
             if (line.equals(EOF)) break;
@@ -152,12 +173,22 @@ public class AppHost {
             out.append("  [").append(((EditText) view).getText()).append("] (").append(name(view)).append(", type here)\n");
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append("  ").append(((TextView) view).getText()).append('\n');
-        } else if (view.hasOnClickListeners() && !(view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0)) {
+        } else if (view.hasOnClickListeners() && !showsText(view)) {
             out.append("  (").append(name(view)).append(")\n");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) describe(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    private boolean showsText(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().length() > 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (((ViewGroup) view).getChildAt(i).isShown() && showsText(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 
     private String name(View view) {
@@ -188,6 +219,10 @@ public class AppHost {
             }
             return;
         }
+        if (line.equals("up") || line.equals("down")) {
+            swipe(line.equals("up"));
+            return;
+        }
         List<View> found = new ArrayList<>();
         find(root(), line, found);
         if (!found.isEmpty()) {
@@ -206,6 +241,31 @@ public class AppHost {
         } else {
             System.out.println("[nothing to tap or type into for: " + line + "]");
         }
+    }
+
+    /** One drag of a finger over the middle of the top window: up moves the content on, down moves it back. */
+    private void swipe(boolean up) {
+        View window = root();
+        float x = window.getWidth() / 2f;
+        float from = window.getHeight() * (up ? 0.7f : 0.3f);
+        float to = window.getHeight() * (up ? 0.3f : 0.7f);
+        long downTime = SystemClock.uptimeMillis();
+        touch(MotionEvent.ACTION_DOWN, downTime, 0, x, from);
+        for (int step = 1; step <= 10; step++) {
+            touch(MotionEvent.ACTION_MOVE, downTime, step * 20, x, from + (to - from) * step / 10);
+        }
+        touch(MotionEvent.ACTION_UP, downTime, 220, x, to);
+    }
+
+    private void touch(int action, long downTime, long after, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, downTime + after, action, x, y, 0);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.dispatchTouchEvent(event);
+        } else {
+            top().dispatchTouchEvent(event);
+        }
+        event.recycle();
     }
 
     private View firstEdit(View view) {

@@ -310,11 +310,13 @@ public class StubServer {
             String base = data.get("reportBase").getAsString() + ad.get("name").getAsString() + "/";
             String tail = "?imp=" + impressions.incrementAndGet() + (requestId.isEmpty() ? "" : "&req=" + encode(requestId)) + "&ts=__TIME_START__";
             String touch = "&dx=__DOWN_X__&dy=__DOWN_Y__&ux=__UP_X__&uy=__UP_Y__";
-            JsonObject ads = pick(ad, "imageSrcs", "clickAdUrl", "title", "interactionType", "packageName", "appName");
+            JsonObject ads = pick(ad, "imageSrcs", "clickAdUrl", "title", "interactionType", "packageName", "appName", "deeplink");
             ads.addProperty("absoluteCoordinates", false);
             ads.add("tracks", new JsonArray());
             ads.getAsJsonArray("tracks").add(track(1, base + "show" + tail + touch));
             ads.getAsJsonArray("tracks").add(track(2, base + "click" + tail + touch));
+            ads.getAsJsonArray("tracks").add(track(16, base + "deeplinkfail" + tail + touch));
+            ads.getAsJsonArray("tracks").add(track(17, base + "deeplinkopen" + tail + touch));
             JsonObject post = new JsonObject();
             post.addProperty("showUrl", base + "postshow" + tail);
             post.addProperty("content", "{\"dx\":\"__DOWN_X__\",\"dy\":\"__DOWN_Y__\",\"ux\":\"__UP_X__\",\"uy\":\"__UP_Y__\"}");

@@ -26,7 +26,6 @@ import com.cyberia.test.ui.bean.ad.InforType;
 import com.cyberia.test.ui.fragment.NewsFragment;
 import com.cyberia.test.utils.GPSUtils;
 import com.cyberia.test.utils.SharepreferenceUtils;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.List;
@@ -70,12 +69,11 @@ public class OwnAdClickTest extends AppTestBase {
         AdSlotBean.DataBean.AdsBean ad = served.getData().getAds();
         String clickUrl = ad.getClickAdUrl();
         ad.setDeeplink("sorter://open/1");
-        ad.getTracks().add(new Gson().fromJson("{type:16,method:'GET',urls:['http://report.example/report/splash/deeplinkfail?n=1']}",
-                AdSlotBean.DataBean.AdsBean.TrackBean.class));
         Intent web = clickServed(served);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(clickUrl, web.getStringExtra("url"));
-        pumpUntil("report 16", () -> !reports("/report/splash/deeplinkfail?n=1").isEmpty());
+        pumpUntil("report 16", () -> !reports("/report/splash/deeplinkfail?").isEmpty());
+        assertTrue(reports("/report/splash/deeplinkopen?").isEmpty());
 
         ad.setDeeplink(null);
         ad.setInteractionType(1);

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 
 import com.cyberia.test.AppTestBase;
@@ -16,6 +20,8 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+
+import stubhost.StandInGeocoder;
 
 @Config(qualifiers = "w360dp-h1200dp")
 public class MenuFragmentTest extends AppTestBase {
@@ -45,6 +51,23 @@ public class MenuFragmentTest extends AppTestBase {
         assertTrue(requested("/selectMenuBySecondId?", "midId=202", "cityId=3") > 0);
         tap(menu.rvTitle, "有害垃圾");
         pumpUntil("folded", () -> texts(menu.rvTitle).equals(Arrays.asList("可回收物", "有害垃圾", "厨余垃圾", "其他垃圾")));
+    }
+
+    /** Job 4: a fix in 北京市 -> 北京 without 市 in the menu and home, and the menu of its id (1). */
+    @Test
+    public void locatedCityIsShownAndItsMenuLoads() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.4);
+        StandInGeocoder.name(39.9, 116.4, "北京市");
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        MainActivity main = launchMain();
+        assertEquals("北京", main.menuFragment.tvAddress.getText().toString());
+        assertEquals("1", SharepreferenceUtils.getInfo("cityId", app));
+        assertTrue(requested("/selectMenu?cityId=1") > 0 && requested("/selectMenuBySecondId?", "cityId=1") > 0);
+        main.radio1s.performClick();
+        pumpUntil("home", () -> main.homepageFragment != null && main.homepageFragment.tvAddress != null);
+        assertEquals("北京", main.homepageFragment.tvAddress.getText().toString());
     }
 
     /** Job 4: with a network banner it goes into bannerContainer and the static image hides. */
