@@ -12,9 +12,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -185,7 +185,8 @@ public class AppHost {
         if (view instanceof TextView) return ((TextView) view).getText().length() > 0;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (((ViewGroup) view).getChildAt(i).isShown() && showsText(((ViewGroup) view).getChildAt(i))) return true;
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child.isShown() && showsText(child)) return true;
             }
         }
         return false;
