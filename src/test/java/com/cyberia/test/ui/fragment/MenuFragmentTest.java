@@ -3,7 +3,6 @@ package com.cyberia.test.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Location;
@@ -59,7 +58,7 @@ public class MenuFragmentTest extends AppTestBase {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.9);
         fix.setLongitude(116.4);
-        StandInGeocoder.name(39.9, 116.4, "北京市");
+        StandInGeocoder.name(fix.getLatitude(), fix.getLongitude(), "北京市");
         shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         MainActivity main = launchMain();
         assertEquals("北京", main.menuFragment.tvAddress.getText().toString());
