@@ -1,6 +1,6 @@
 // Geocoder stand-in: a Robolectric shadow written for this project, registered on the host and in the tests'
 // robolectric.properties. There is no geocoding service here, so a place is named by hand with name(); the
-// address of a fix at a named place carries that locality, and any other fix has no address.
+// address of a fix at a named place carries that locality (none when it is named ""), and any other fix has no address.
 package stubhost;
 
 import android.location.Address;
@@ -32,7 +32,7 @@ public class StandInGeocoder {
             Address address = new Address(Locale.getDefault());
             address.setLatitude(latitude);
             address.setLongitude(longitude);
-            address.setLocality(locality);
+            if (!locality.isEmpty()) address.setLocality(locality);
             addresses.add(address);
         }
         return addresses;

@@ -5,13 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.cyberia.test.AppTestBase;
+import com.cyberia.test.RetrofitHttpUtils.RetrofitHttp;
 import com.cyberia.test.ui.bean.ad.AdSlotBean;
 import com.cyberia.test.ui.bean.ad.InforType;
 import com.google.gson.JsonObject;
@@ -28,12 +31,15 @@ import com.test.ly_gs_sdk.listener.InforListener;
 import com.test.ly_gs_sdk.listener.NativeListener;
 import com.test.ly_gs_sdk.listener.SplashListener;
 import com.test.ly_gs_sdk.presenter.ThreateConPresenter;
+import com.test.ly_gs_sdk.tt_csj.BannerADManager;
+import com.test.ly_gs_sdk.tt_csj.SplashADManager;
 import com.test.ly_gs_sdk.tt_csj.manager.TTAdManagerHolder;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -97,7 +103,7 @@ public class SdkTest extends AppTestBase {
         assertEquals(events.indexOf("dismissed"), events.lastIndexOf("dismissed"));
     }
 
-    /** Job 13: with no ad anywhere the slot request still goes out, the second network is asked with its own ids, onNoAD arrives and no dismissal without a show. */
+    /** Job 13: with no ad anywhere the slot request still goes out, the second network is asked with its own ids (this object keeps its own), onNoAD arrives and no dismissal without a show. */
     @Test
     public void splashWithoutAdFallsBackToSecondNetworkThenNoAd() {
         int shows = reports("/report/splash/sdkshow").size();
@@ -107,14 +113,38 @@ public class SdkTest extends AppTestBase {
         pumpUntil("onNoAD", () -> !events.isEmpty());
         assertTrue(events.toString(), events.get(0).startsWith("noAD ") && events.get(0).contains(TTAdNative.NO_AD_MSG));
         assertEquals("YOUR_CSJ_APP_ID", TTAdManagerHolder.map.get("appId"));
-        assertEquals("YOUR_CSJ_POS_ID", gs.posId);
+        assertEquals("pos", gs.posId);
         assertEquals(View.GONE, skip.getVisibility());
         nextReport("/report/splash/sdkshow", shows);
         gs.onADDismissed();
         assertEquals(1, events.size());
     }
 
-    /** Job 14: NativeGS.start sends its slot request and hands the filled express ads as NativeBeans with their views; no ad ends in onAdError from the second network. */
+    /** Job 13: the second network's splash view takes the touch itself; its click reports still carry the touch coordinates. */
+    @Test
+    public void secondNetworkSplashClickCarriesTheTouchOnItsView() {
+        System.setProperty(FILL, "true");
+        host();
+        final List<AdSlotBean> slot = new ArrayList<>();
+        new ThreateConPresenter().getPosIds(slot("5"), new AdslotListener() {
+            public void success(AdSlotBean bean) { slot.add(bean); }
+            public void error(int code, String msg) { }
+        });
+        pumpUntil("slot answer", () -> !slot.isEmpty());
+        SplashADManager manager = new SplashADManager(container.getContext(), container, "app", "pos");
+        manager.setmAdSlotBean(slot.get(0));
+        manager.loadSplash(manager.adSlot(), splashListener());
+        pumpUntil("show", () -> events.contains("show"));
+        int clicks = reports("/report/splash/sdkclick").size();
+        View ad = container.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        ad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 11, 22, 0));
+        ad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 33, 44, 0));
+        String click = nextReport("/report/splash/sdkclick", clicks);
+        assertTrue(click, click.contains("dx=11.0&dy=22.0&ux=33.0&uy=44.0"));
+    }
+
+    /** Job 14: NativeGS.start sends its slot request and hands the filled express ads as NativeBeans with their views; no ad ends in onAdError from the second network, asked with its own ids. */
     @Test
     public void nativeAdsAsBeansOrErrorThroughSecondNetwork() {
         final List<NativeBean> beans = new ArrayList<>();
@@ -138,7 +168,8 @@ public class SdkTest extends AppTestBase {
         noAd.start();
         pumpUntil("onAdError", () -> !events.isEmpty());
         assertEquals(TTAdNative.NO_AD_CODE + " " + TTAdNative.NO_AD_MSG, events.get(0));
-        assertEquals("YOUR_CSJ_POS_ID", noAd.posId);
+        assertEquals("YOUR_CSJ_APP_ID", TTAdManagerHolder.map.get("appId"));
+        assertEquals("pos", noAd.posId);
         assertEquals(4, beans.size());
         nextReport("/report/feed/sdkshow", shows + 1);
     }
@@ -171,7 +202,8 @@ public class SdkTest extends AppTestBase {
         nextReport("/report/feed/sdkshow", shows + 1);
     }
 
-    /** Job 16: BannerGS.start hands the loaded banner view to onBannerLoad (a tap gives onBannerClick); no ad goes to BannerADManager, whose error reaches onBannerError. */
+    /** Job 16: BannerGS.start hands the loaded banner view to onBannerLoad (a tap gives onBannerClick); no ad goes to BannerADManager, whose error reaches onBannerError;
+     *  a manager from the Builder asks with its settings, and without a loader or listener loading just returns. */
     @Test
     public void bannerLoadsViewOrErrorThroughSecondNetwork() {
         final List<View> banners = new ArrayList<>();
@@ -196,9 +228,13 @@ public class SdkTest extends AppTestBase {
         pumpUntil("onBannerError", () -> events.size() > 1);
         assertEquals("error " + TTAdNative.NO_AD_MSG + "。 错误码：" + TTAdNative.NO_AD_CODE, events.get(1));
         assertEquals(1, banners.size());
+
+        BannerADManager built = new BannerADManager.Builder().setCodeId("banner").setAdCound(3).bulid();
+        built.loadBanner();
+        assertEquals(3, built.getAdSlot().getAdCount());
     }
 
-    /** Job 17: the slot API's answer for a known position (code 0) reaches success; an unknown one reaches error(code, msg). */
+    /** Job 17: the slot API's answer for a known position (code 0) reaches success; an unknown one, or a failed request, reaches error(code, msg). */
     @Test
     public void slotRequestSplitsSuccessAndError() {
         host();
@@ -216,6 +252,18 @@ public class SdkTest extends AppTestBase {
         assertEquals(1, events.size());
         assertFalse(events.get(0), events.get(0).startsWith("0 "));
         assertTrue(events.get(0), events.get(0).contains("42"));
+
+        RetrofitHttp http = RetrofitHttp.getInstance();
+        retrofit2.Retrofit online = http.retrofit;
+        http.retrofit = online.newBuilder().client(((okhttp3.OkHttpClient) online.callFactory()).newBuilder()
+                .addInterceptor(chain -> { throw new IOException("offline"); }).build()).build();
+        try {
+            new ThreateConPresenter().getPosIds(slot("5"), listener);
+            pumpUntil("failure", () -> events.size() == 2);
+        } finally {
+            http.retrofit = online;
+        }
+        assertEquals("-1 offline", events.get(1));
     }
 
     private static JsonObject slot(String position) {

@@ -116,8 +116,8 @@ public class InforGS implements ContentAD.ContentADListener, AdslotListener{
         deviceInfoParam.addProperty("deviceType","1");
         deviceInfoParam.addProperty("os","android");
         deviceInfoParam.addProperty("osVersion",Build.VERSION.SDK_INT+"");
-        deviceInfoParam.addProperty("vendor", Build.PRODUCT);
-        deviceInfoParam.addProperty("model", Build.DEVICE);
+        deviceInfoParam.addProperty("vendor", Build.MANUFACTURER);
+        deviceInfoParam.addProperty("model", Build.MODEL);
         deviceInfoParam.addProperty("language", Locale.getDefault().getLanguage());
         deviceInfoParam.addProperty("connType",NetUtils.getNetworkState(context)+"");
         deviceInfoParam.addProperty("screenWidth",new ScreenUtil(context).getScreenSize("width"));

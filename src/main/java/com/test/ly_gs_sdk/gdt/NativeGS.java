@@ -161,18 +161,14 @@ public class NativeGS implements NativeExpressAD.NativeExpressADListener,AdslotL
 
     }
 
-    /**
-     * The fallback overwrites appId and posId. A later start() on this object then uses the
-     * fallback ids.
-     */
     @Override
     public void onNoAD(AdError adError) {
         Log.v("NativeError","gdt拉取信息流广告失败");
         Log.v("NativeError","errorCode: "+adError.getErrorCode()+" errorMsg:"+adError.getErrorMsg());
 
         //广点通没有广告时改用穿山甲请求
-        appId = "YOUR_CSJ_APP_ID";
-        posId = "YOUR_CSJ_POS_ID";
+        String appId = "YOUR_CSJ_APP_ID";
+        String posId = "YOUR_CSJ_POS_ID";
         NewInfoAdManager newInfoAdManager = new NewInfoAdManager(activity, appId, posId, listener);
         newInfoAdManager.loadInfor();
     }
@@ -195,8 +191,8 @@ public class NativeGS implements NativeExpressAD.NativeExpressADListener,AdslotL
         deviceInfoParam.addProperty("deviceType","1");
         deviceInfoParam.addProperty("os","android");
         deviceInfoParam.addProperty("osVersion",Build.VERSION.SDK_INT+"");
-        deviceInfoParam.addProperty("vendor", Build.PRODUCT);
-        deviceInfoParam.addProperty("model", Build.DEVICE);
+        deviceInfoParam.addProperty("vendor", Build.MANUFACTURER);
+        deviceInfoParam.addProperty("model", Build.MODEL);
         deviceInfoParam.addProperty("language", Locale.getDefault().getLanguage());
         deviceInfoParam.addProperty("connType",NetUtils.getNetworkState(activity)+"");
         deviceInfoParam.addProperty("screenWidth",new ScreenUtil(activity).getScreenSize("width"));

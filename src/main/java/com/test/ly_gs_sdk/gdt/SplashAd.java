@@ -44,12 +44,12 @@ public class SplashAd implements AdSplashData {
 
     @Override
     public String getVendor() {
-        return Build.PRODUCT;
+        return Build.MANUFACTURER;
     }
 
     @Override
     public String getModel() {
-        return Build.DEVICE;
+        return Build.MODEL;
     }
 
     @Override

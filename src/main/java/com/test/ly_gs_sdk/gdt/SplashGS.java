@@ -116,10 +116,8 @@ public class SplashGS implements SplashADListener, AdslotListener {
                 + " 内容: "
                 + adError.getErrorMsg());
         // 广点通无广告时改用穿山甲开屏
-        appId = "YOUR_CSJ_APP_ID";
-        posId = "YOUR_CSJ_POS_ID";
-        // appId and posId were overwritten above, so any later start() on this object uses the
-        // replacement values.
+        String appId = "YOUR_CSJ_APP_ID";
+        String posId = "YOUR_CSJ_POS_ID";
         SplashADManager splashADManager = new SplashADManager(activity,
                 viewGroup, appId, posId);
         splashADManager.setmAdSlotBean(mAdSlotBean);

@@ -31,9 +31,8 @@ public class TheatreConModel implements TheatreContract. TheatreCModelI {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged. The callback gets neither onSuccess nor onFauil
-                        // on this path.
                         Log.e("TheatreConModel", e.getLocalizedMessage() + "\n" + e.getMessage());
+                        theatreCCallBack.onFauil(e.getMessage());
                     }
 
                     @Override

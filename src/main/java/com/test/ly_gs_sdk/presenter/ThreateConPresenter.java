@@ -42,10 +42,10 @@ public class ThreateConPresenter implements TheatreContract.TheatreCPresenterI {
                 }
             }
 
-            // Nothing is forwarded to adslotListener from this callback.
+            // 请求失败(网络或解析错误)
             @Override
             public void onFauil(String data) {
-
+                adslotListener.error(-1, data);
             }
         });
     }

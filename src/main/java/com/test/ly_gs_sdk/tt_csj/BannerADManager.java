@@ -28,12 +28,8 @@ import java.util.List;
  * 穿山甲模板Banner广告的加载和展示
  */
 public class BannerADManager implements TTAdNative.NativeExpressAdListener {
-    /**
-     * getAdSlot reads only codeId and orientation. The size, count, deep-link and reward fields
-     * here are not used in the request.
-     */
-    public int imageWidth = 0;// 请求广告宽的大小
-    public int imageHeight = 0;// 请求广告高的大小
+    public int imageWidth = 600;// 请求广告宽的大小
+    public int imageHeight = 257;// 请求广告高的大小
     public Context context;
     public TTNativeExpressAd mTTAd;
     public String appId;
@@ -82,7 +78,7 @@ public class BannerADManager implements TTAdNative.NativeExpressAdListener {
     public void loadBanner () {
         // TTAdNative为空时回调错误
         if (mTTAdNative == null) {
-            bannerListener.onBannerError("参数错误" + "。 错误码：1000");
+            if (bannerListener != null) bannerListener.onBannerError("参数错误" + "。 错误码：1000");
             return;
         }
         // Results arrive at onError or onNativeExpressAdLoad on this object.
@@ -94,20 +90,17 @@ public class BannerADManager implements TTAdNative.NativeExpressAdListener {
      * @return 返回请求广告样式的参数
      */
     public AdSlot getAdSlot () {
-        // Example: this asks for two 600x257 template ads with fixed reward, user and extra
-        // values. orientation is passed as stored, so 0 by default, without the orientation()
-        // mapping.
         return (new AdSlot.Builder())
                 .setCodeId(codeId)//广告位id
-                .setImageAcceptedSize(600, 257)//期望的模板广告View的大小
-                .setSupportDeepLink(true)
-                .setAdCount(2)
+                .setImageAcceptedSize(imageWidth, imageHeight)//期望的模板广告View的大小
+                .setSupportDeepLink(supportDeepLink)
+                .setAdCount(adCound)
                 .setNativeAdType(1)
-                .setRewardName("金币")
-                .setRewardAmount(3)
-                .setUserID("user123")
-                .setOrientation(orientation)
-                .setMediaExtra("media_extra")
+                .setRewardName(rewardName)
+                .setRewardAmount(rewardADAmount)
+                .setUserID(userId)
+                .setOrientation(orientation())
+                .setMediaExtra(mediaExtra)
                 .build();
     }
     private int orientation() {// 横竖屏取值互换，其他取值返回2
@@ -147,12 +140,12 @@ public class BannerADManager implements TTAdNative.NativeExpressAdListener {
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-        // An empty or null list returns silently, so the listener hears neither load nor error.
         if (list == null || list.size() == 0) {
+            bannerListener.onBannerError("没有广告");
             return;
         }
 
-        // Only the first ad is bound and rendered, even though two are requested.
+        // Only the first ad is bound and rendered.
         mTTAd = list.get(0);
         bindAdListener(mTTAd);
         // Set just before render() so both render callbacks can log the elapsed milliseconds.
@@ -174,9 +167,9 @@ public class BannerADManager implements TTAdNative.NativeExpressAdListener {
 
             @Override
             public void onRenderFail (View view, String s, int i) {
-                // On a render failure only a toast is shown. bannerListener is not notified.
                 Log.e("ExpressView", "render fail:" + (System.currentTimeMillis() - startTime));
                 TToast.show(context, s + " code:" + i);
+                bannerListener.onBannerError(s + "。 错误码：" + i);
             }
 
             @Override

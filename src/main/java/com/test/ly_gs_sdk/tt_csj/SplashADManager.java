@@ -33,8 +33,8 @@ public class SplashADManager implements TTAdNative.SplashAdListener {
     public Context context;
     public SplashListener splashListener;
 
-    public int imageWidth = 0; // 单位px
-    public int imageHeight = 0; // 单位px
+    public int imageWidth = 1080; // 单位px
+    public int imageHeight = 1920; // 单位px
     public String codeId = "801121648"; // 默认广告位ID
     public int adCound = 1; // 请求广告数量
     public boolean supportDeepLink = true; // 是否支持deepLink跳转
@@ -71,7 +71,7 @@ public class SplashADManager implements TTAdNative.SplashAdListener {
         mTTAdNative = TTAdManagerHolder.getInstance(context).createAdNative(context);
         TTAdManagerHolder.getInstance(SplashADManager.this.context)
                 .requestPermissionIfNecessary(SplashADManager.this.context);
-        viewGroup.setOnTouchListener(new View.OnTouchListener() {
+        viewGroup.setOnTouchListener(touchListener = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Only down and up are stored; move and cancel events just log the current values.
@@ -90,13 +90,16 @@ public class SplashADManager implements TTAdNative.SplashAdListener {
                 }
                 Log.v("splashTouchTT", String.format("downX:%s,downY:%s,upX:%s,upY:%s",
                         touchDownX, touchDownY, touchUpX, touchUpY));
-                // Returning false lets the touch reach the ad view, so the SDK still sees the
+                // Returning false lets the ad view still handle the touch, so the SDK sees the
                 // click. This listener only records coordinates.
                 return false;
             }
         });
 
     }
+
+    // 广告 view 自己处理点击时容器收不到触摸，所以也设在广告 view 上
+    public View.OnTouchListener touchListener;
 
     /**
      * -999 means no touch has been recorded yet. The click URLs below report it unchanged.
@@ -139,11 +142,10 @@ public class SplashADManager implements TTAdNative.SplashAdListener {
      * @return
      */
     public AdSlot adSlot() {
-        // The accepted size is fixed at 1080x1920; imageWidth and imageHeight are not read here.
         return new AdSlot.Builder()
                 //广告位id
                 .setCodeId(codeId)
-                .setImageAcceptedSize(1080, 1920)
+                .setImageAcceptedSize(imageWidth, imageHeight)
                 //是否支持deeplink
                 .setSupportDeepLink(supportDeepLink)
                 .setAdCount(adCound)
@@ -214,6 +216,7 @@ public class SplashADManager implements TTAdNative.SplashAdListener {
         // Clears the container first so the ad view is its only child.
         viewGroup.removeAllViews();
         viewGroup.addView(view);
+        view.setOnTouchListener(touchListener);
 
         // 开屏广告监听事件
         ttSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {

@@ -107,6 +107,7 @@ public class SplashActivity extends BaseActivity implements SplashListener, AdCo
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                 }
+                if (isDestroyed()) return;
                 if (!isPause) break;
             }
             runOnUiThread(new Runnable() {
@@ -344,6 +345,8 @@ public class SplashActivity extends BaseActivity implements SplashListener, AdCo
 
                         } catch (URISyntaxException e) {
                             e.printStackTrace();
+                            startActivity(new Intent(context, WebActivity.class).putExtra("url", clickUrl));
+                            adUtils.requestType(16, trackList, touchUpX, touchUpY, touchDownX, touchDownY, clickId, callback);
                         }
 
                         return;
@@ -586,6 +589,10 @@ public class SplashActivity extends BaseActivity implements SplashListener, AdCo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null && task != null) {
+            timer.cancel();
+            task.cancel();
+        }
 
     }
 
@@ -690,6 +697,7 @@ public class SplashActivity extends BaseActivity implements SplashListener, AdCo
                     mBuilder.setDefaults(Notification.DEFAULT_ALL);
 
                 }
+                downloadUrl = url;
                 tipDialog(activity, "是否前往下载？", 2);
 
                 return false;

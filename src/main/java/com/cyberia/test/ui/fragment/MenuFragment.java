@@ -103,7 +103,8 @@ public class MenuFragment extends BaseFragment<MenuPresenter> implements MenuCon
                     Address address = getAddress(location).get(0);
                     address.getCountryName();
                     address.getAdminArea();
-                    String locality = address.getLocality();
+                    // 没有城市名时(如乡村或粗略的定位)和没有地址一样用默认城市
+                    String locality = address.getLocality() == null ? "上海" : address.getLocality();
                     address.getSubLocality();
                     address.getFeatureName();
                     // Stripped so the stored name and the one sent to getCityId match the form
@@ -127,7 +128,7 @@ public class MenuFragment extends BaseFragment<MenuPresenter> implements MenuCon
                     Address address = getAddress(location).get(0);
                     address.getCountryName();
                     address.getAdminArea();
-                    String locality = address.getLocality();
+                    String locality = address.getLocality() == null ? "上海" : address.getLocality();
                     address.getSubLocality();
                     address.getFeatureName();
                     if (locality.endsWith("市")) {
@@ -203,7 +204,7 @@ public class MenuFragment extends BaseFragment<MenuPresenter> implements MenuCon
                     Address address = getAddress(location).get(0);
                     address.getCountryName();
                     address.getAdminArea();
-                    String locality = address.getLocality();
+                    String locality = address.getLocality() == null ? "上海" : address.getLocality();
                     address.getSubLocality();
                     address.getFeatureName();
                     if (locality.endsWith("市")) {
@@ -222,7 +223,7 @@ public class MenuFragment extends BaseFragment<MenuPresenter> implements MenuCon
                     Address address = getAddress(location).get(0);
                     address.getCountryName();
                     address.getAdminArea();
-                    String locality = address.getLocality();
+                    String locality = address.getLocality() == null ? "上海" : address.getLocality();
                     address.getSubLocality();
                     address.getFeatureName();
                     if (locality.endsWith("市")) {
@@ -270,8 +271,9 @@ public class MenuFragment extends BaseFragment<MenuPresenter> implements MenuCon
     public void onDestroyView() {
         super.onDestroyView();
         // After this, every bound view field is null, so callbacks that arrive later must not
-        // touch them.
+        // touch them; initData registers again when a new view is created.
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

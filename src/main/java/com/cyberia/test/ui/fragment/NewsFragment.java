@@ -68,6 +68,8 @@ import java.io.IOException;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -123,6 +125,8 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
     public int pos = 8;
     public String clickId;
     public String downloadUrl;
+    //每条自有广告点击请求返回的下载地址
+    public Map<AdSlotBean.DataBean.AdsBean, String> dstlinks = new ConcurrentHashMap<>();
 
     public NotificationManager mNotifyManager;
     public NotificationCompat.Builder mBuilder;
@@ -209,6 +213,11 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
     public void newsResponse(NewsBean bean) {
 
         if (bean.getData().size() == 0) {
+            if (page == 1) {
+                refresh.finishRefresh();
+                refresh.finishLoadmore();
+                return;
+            }
             page = 1;
             mPresenter.getNews(page + "");
             return;
@@ -257,7 +266,7 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
             for (int i = 0; i < bookList.size() && i != 3; i++) {
                 bookList.get(i).setInforType("comic");
                 if (data.size() <= random) {
-                    data.add(data.size() - 1, bookList.get(i));
+                    data.add(Math.max(data.size() - 1, 0), bookList.get(i));
                     break;
                 } else {
                     data.add(random, bookList.get(i));
@@ -323,7 +332,7 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
                     adUtils.getNetIp(0, mHandler);
                 }
             } else {
-                data.add(data.size() - 1, adsBean);
+                data.add(Math.max(data.size() - 1, 0), adsBean);
             }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -342,6 +351,7 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
                     List<String> startedUrlLists = adsBean1.getStarted_urls();
 
                     downloadAppName = adsBean1.getAppName();
+                    downloadUrl = dstlinks.get(adsBean1);
 
                     if (!TextUtils.isEmpty(adsBean1.getDeeplink())) {
                         Intent intent;
@@ -358,13 +368,15 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
 
                                 adUtils.requestType(17, tracks, touchUpX, touchUpY, touchDownX, touchDownY, clickId, callback);
                             } else {
-                                startActivity(new Intent(context, WebActivity.class).putExtra("url", redirectUrl));
+                                startActivity(new Intent(context, WebActivity.class).putExtra("url", adsBean1.getClickAdUrl()));
                                 adUtils.requestType(16, tracks, touchUpX, touchUpY, touchDownX, touchDownY, clickId, callback);
 
                             }
 
                         } catch (URISyntaxException e) {
                             e.printStackTrace();
+                            startActivity(new Intent(context, WebActivity.class).putExtra("url", adsBean1.getClickAdUrl()));
+                            adUtils.requestType(16, tracks, touchUpX, touchUpY, touchDownX, touchDownY, clickId, callback);
                         }
                         return;
                     }
@@ -386,7 +398,7 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
                         Intent intent = new Intent(activity, WebActivity.class);
 
                         if (TextUtils.isEmpty(downloadUrl)) {
-                            intent.putExtra("url", redirectUrl);
+                            intent.putExtra("url", adsBean1.getClickAdUrl());
                         } else {
                             intent.putExtra("url", downloadUrl);
                         }
@@ -397,7 +409,7 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
                             adUtils.startApp(adsBean1.getPackageName());
                         } else {
                             if (TextUtils.isEmpty(downloadUrl)) {
-                                downloadUrl = redirectUrl;
+                                downloadUrl = adsBean1.getClickAdUrl();
                             }
                             tipDialog(activity, "是否前往下载？", 2, downloadUrlLists, downloadedUrlLists, installUrlLists, installedUrlLists, startedUrlLists, tracks);
                         }
@@ -479,6 +491,7 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
                                     JSONObject dataJson = new JSONObject(dataStr);
                                     clickId = dataJson.optString("clickid");
                                     downloadUrl = dataJson.optString("dstlink");
+                                    dstlinks.put(adsBean, downloadUrl);
                                     SharepreferenceUtils.putInfo(activity, "clickId", clickId);
                                 } catch (JSONException e1) {
                                     e1.printStackTrace();

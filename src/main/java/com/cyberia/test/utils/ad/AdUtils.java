@@ -81,6 +81,8 @@ public class AdUtils {
         return adUtils;
     }
     public int ipPos =0;
+    //每种广告只注册一个安装广播(上报地址取最近存下的)
+    public BootReceiver mBootReceiver, mBootReceiver1, mBootReceiver2;
     /**
      * 获取当前网络IP
      */
@@ -104,12 +106,14 @@ public class AdUtils {
                                 message.obj = inetAddress.getHostAddress();
                                 message.what = 17;
                                 handler.sendMessage(message);
+                                return;
                             }
                         }
                     }
                 } catch (SocketException e) {
                     e.printStackTrace();
                 }
+                handler.sendEmptyMessage(17);
             } else if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 getWifiIp(pos,handler);
             }
@@ -168,6 +172,7 @@ public class AdUtils {
                         while ((temp = bufferedReader.readLine()) != null) {
                             stringBuilder.append(temp + "\n");
                         }
+                        bufferedReader.close();
                         // 8.判断是否为IP
                         if (stringBuilder.toString().replaceAll("\n", "").length() > 15) {
                             JSONObject jsonObject = new JSONObject(stringBuilder.toString());
@@ -195,6 +200,8 @@ public class AdUtils {
                                     message.what = 17;
                                     mHandler.sendMessage(message);
                                     Log.e("提示", "您的IP地址是：" + ip);
+                                } else {
+                                    getWifiIp(ipPos,mHandler);
                                 }
                             }
                         } else {
@@ -212,6 +219,7 @@ public class AdUtils {
                         Log.e("提示", "网络连接异常，无法获取IP地址！");
                         getWifiIp(ipPos,mHandler);
                     }
+                    httpURLConnection.disconnect();
                 } catch (Exception e) {
                     Log.e("提示", "获取IP地址时出现异常，异常信息是：" + e.toString());
                     getWifiIp(ipPos,mHandler);
@@ -389,11 +397,11 @@ public class AdUtils {
 
                         while (!mIsCancel) {
                             int numread = is.read(buf);
-                            count2 += numread;
-                            // 计算进度条的当前位置
+                            count2 += Math.max(numread, 0);
+                            // 计算进度条的当前位置(不知道文件大小时显示不定进度)
                             mProgress = (int) (((float) count2 / length) * 100);
 
-                                mBuilder.setProgress(100,mProgress,false);
+                                mBuilder.setProgress(100,mProgress,length <= 0);
                                 mNotifyManager.notify(id,mBuilder.build());
 
                             if (numread < 0) {
@@ -419,6 +427,8 @@ public class AdUtils {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mBuilder.setProgress(0,0,false).setContentText("下载失败");
+                    mNotifyManager.notify(id, mBuilder.build());
                 }
             }
         };
@@ -500,7 +510,8 @@ public class AdUtils {
                     }
                 }
                 //注册广播接收安装和卸载广播
-                BootReceiver mBootReceiver = new BootReceiver();
+                if (mBootReceiver != null) break;
+                mBootReceiver = new BootReceiver();
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
                 intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
@@ -544,7 +555,8 @@ public class AdUtils {
                         SharepreferenceUtils.putInfo(activity,"banner_start"+i,list5.get(i));
                     }
                 }
-                BootReceiver1 mBootReceiver1 = new BootReceiver1();
+                if (mBootReceiver1 != null) break;
+                mBootReceiver1 = new BootReceiver1();
                 IntentFilter intentFilter1 = new IntentFilter();
                 intentFilter1.addAction(Intent.ACTION_PACKAGE_ADDED);
                 intentFilter1.addAction(Intent.ACTION_PACKAGE_REMOVED);
@@ -588,7 +600,8 @@ public class AdUtils {
                         SharepreferenceUtils.putInfo(activity,"infor_start"+i,list7.get(i));
                     }
                 }
-                BootReceiver2 mBootReceiver2 = new BootReceiver2();
+                if (mBootReceiver2 != null) break;
+                mBootReceiver2 = new BootReceiver2();
                 IntentFilter intentFilter2 = new IntentFilter();
                 intentFilter2.addAction(Intent.ACTION_PACKAGE_ADDED);
                 intentFilter2.addAction(Intent.ACTION_PACKAGE_REMOVED);

@@ -17,6 +17,7 @@ import com.stars.yhylc.R;
 
 import java.util.Arrays;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -67,6 +68,23 @@ public class MenuFragmentTest extends AppTestBase {
         main.radio1s.performClick();
         pumpUntil("home", () -> main.homepageFragment != null && main.homepageFragment.tvAddress != null);
         assertEquals("北京", main.homepageFragment.tvAddress.getText().toString());
+    }
+
+    /** Job 4 rule: a fix whose address names no city -> 上海 (3); the menu leaves the EventBus with its view. */
+    @Test
+    public void fixWithoutCityFallsBackToShanghaiAndMenuLeavesTheBusWithItsView() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.1);
+        fix.setLongitude(119.9);
+        StandInGeocoder.name(fix.getLatitude(), fix.getLongitude(), "");
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        MainActivity main = launchMain();
+        MenuFragment menu = main.menuFragment;
+        assertEquals("上海", menu.tvAddress.getText().toString());
+        assertEquals("3", SharepreferenceUtils.getInfo("cityId", app));
+        assertTrue(EventBus.getDefault().isRegistered(menu));
+        main.getSupportFragmentManager().beginTransaction().remove(menu).commitNow();
+        assertFalse(EventBus.getDefault().isRegistered(menu));
     }
 
     /** Job 4: with a network banner it goes into bannerContainer and the static image hides. */

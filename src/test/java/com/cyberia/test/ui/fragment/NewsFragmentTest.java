@@ -121,6 +121,11 @@ public class NewsFragmentTest extends AppTestBase {
         assertFalse(news.refresh.isRefreshing());
         assertEquals("10", lastNewsId(news));
         assertEquals(2, news.page);
+        int asked = requested("/showNewsList?");
+        news.page = 1;
+        news.newsResponse(new Gson().fromJson("{data:[]}", NewsBean.class));
+        pumpFor(300);
+        assertEquals("an empty first page is not asked for again", asked, requested("/showNewsList?"));
     }
 
     /** Job 8: a news row opens the detail with its id; a comic row opens its first chapter in WebActivity titled 漫画. */
@@ -220,7 +225,7 @@ public class NewsFragmentTest extends AppTestBase {
         assertThrows(NullPointerException.class, () -> adapter.getItemViewType(0));
     }
 
-    /** Job 8 rule: comics go in at random then every 4, at most 3; a list too short takes one before its last item. */
+    /** Job 8 rule: comics go in at random then every 4, at most 3; a list too short takes one before its last item, an empty one at 0. */
     @Test
     public void comicsInsertedEveryFourAtMostThree() {
         NewsFragment news = hostedFeed();
@@ -238,9 +243,12 @@ public class NewsFragmentTest extends AppTestBase {
         assertEquals("iiiicci", types(news.data));
         news.bookList(gson.fromJson("{success:false,list:[{id:1}]}", BookListBean.class));
         assertEquals(7, news.data.size());
+        news.data = new ArrayList<>();
+        news.bookList(gson.fromJson(four, BookListBean.class));
+        assertEquals("c", types(news.data));
     }
 
-    /** Job 8 rule: the own ad goes in at pos and moves pos by 8; a list too short takes it before its last item. */
+    /** Job 8 rule: the own ad goes in at pos and moves pos by 8; a list too short takes it before its last item, an empty one at 0. */
     @Test
     public void ownAdInsertedAtPosThenBeforeLast() {
         NewsFragment news = hostedFeed();
@@ -256,5 +264,28 @@ public class NewsFragmentTest extends AppTestBase {
         assertEquals("iiiiiiiiaiiiai", types(news.data));
         news.result(gson.fromJson("{code:1,msg:'none'}", AdSlotBean.class));
         assertEquals(14, news.data.size());
+        news.data.clear();
+        news.result(gson.fromJson(ad, AdSlotBean.class));
+        assertEquals("a", types(news.data));
+    }
+
+    /** Job 8 rule: a tapped own ad opens its own page, not the last loaded ad's nor the download address of an ad tapped before. */
+    @Test
+    public void tappedOwnAdOpensItsOwnTarget() {
+        NewsFragment news = hostedFeed();
+        Gson gson = new Gson();
+        news.data = newsItems(3);
+        news.adapter = new NewsComicAdAdapter(news.context, news.data);
+        AdSlotBean page = gson.fromJson("{code:0,data:{ads:{clickAdUrl:'http://ad.example/page',imageSrcs:['x'],interactionType:2}}}", AdSlotBean.class);
+        AdSlotBean app = gson.fromJson("{code:0,data:{ads:{clickAdUrl:'http://ad.example/app',imageSrcs:['x'],interactionType:3}}}", AdSlotBean.class);
+        news.result(page);
+        news.result(app);
+        while (nextStarted() != null) ;
+        news.adapter.OnClickAdItemListener.onClick(0, null, page.getData().getAds());
+        assertEquals("http://ad.example/page", nextStarted().getStringExtra("url"));
+        news.adapter.OnClickAdItemListener.onClick(1, null, app.getData().getAds());
+        shownDialog().dismiss();
+        news.adapter.OnClickAdItemListener.onClick(0, null, page.getData().getAds());
+        assertEquals("http://ad.example/page", nextStarted().getStringExtra("url"));
     }
 }

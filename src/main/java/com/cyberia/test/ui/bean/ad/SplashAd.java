@@ -71,8 +71,7 @@ public class SplashAd implements AdSplashData {
 
 	@Override
 	public String getModel() {
-		// The model is reported as Build.DEVICE, not Build.MODEL.
-		return android.os.Build.DEVICE;
+		return android.os.Build.MODEL;
 	}
 
 	@Override
