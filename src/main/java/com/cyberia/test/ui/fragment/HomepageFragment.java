@@ -99,8 +99,9 @@ public class HomepageFragment extends BaseFragment<SearchPresenter> implements
     public void onDestroyView() {
         super.onDestroyView();
         // Clears view fields and click listeners so the destroyed view is no longer reached
-        // through the fragment.
+        // through the fragment; initData registers again when a new view is created.
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.tv_address, R.id.iv_banner, R.id.ll_speak})

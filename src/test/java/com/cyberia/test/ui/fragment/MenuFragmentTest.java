@@ -70,9 +70,9 @@ public class MenuFragmentTest extends AppTestBase {
         assertEquals("北京", main.homepageFragment.tvAddress.getText().toString());
     }
 
-    /** Job 4 rule: a fix whose address names no city -> 上海 (3); the menu leaves the EventBus with its view. */
+    /** Job 4 rule: a fix whose address names no city -> 上海 (3); the menu and home leave the EventBus with their views. */
     @Test
-    public void fixWithoutCityFallsBackToShanghaiAndMenuLeavesTheBusWithItsView() {
+    public void fixWithoutCityFallsBackToShanghaiAndFragmentsLeaveTheBusWithTheirViews() {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.1);
         fix.setLongitude(119.9);
@@ -82,9 +82,13 @@ public class MenuFragmentTest extends AppTestBase {
         MenuFragment menu = main.menuFragment;
         assertEquals("上海", menu.tvAddress.getText().toString());
         assertEquals("3", SharepreferenceUtils.getInfo("cityId", app));
-        assertTrue(EventBus.getDefault().isRegistered(menu));
-        main.getSupportFragmentManager().beginTransaction().remove(menu).commitNow();
+        main.radio1s.performClick();
+        pumpUntil("home", () -> main.homepageFragment != null && main.homepageFragment.tvAddress != null);
+        HomepageFragment home = main.homepageFragment;
+        assertTrue(EventBus.getDefault().isRegistered(menu) && EventBus.getDefault().isRegistered(home));
+        main.getSupportFragmentManager().beginTransaction().remove(menu).remove(home).commitNow();
         assertFalse(EventBus.getDefault().isRegistered(menu));
+        assertFalse(EventBus.getDefault().isRegistered(home));
     }
 
     /** Job 4: with a network banner it goes into bannerContainer and the static image hides. */
