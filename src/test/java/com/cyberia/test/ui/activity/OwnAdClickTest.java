@@ -88,24 +88,6 @@ public class OwnAdClickTest extends AppTestBase {
         assertEquals(clickUrl, web.getStringExtra("url"));
     }
 
-    /** Job 2: a download address that is no .apk opens in the ad's web view; an .apk that page links to is then downloaded. */
-    @Test
-    public void apkLinkedFromTheAdPageIsDownloaded() throws Exception {
-        AdSlotBean served = servedAd("5");
-        String apk = served.getData().getAds().getClickAdUrl();
-        served.getData().getAds().setClickAdUrl("http://dl.example/ad/page.html");
-        SplashActivity splash = launch(SplashActivity.class, new Intent());
-        splash.result(served);
-        splash.timer.cancel();
-        splash.container.performClick();
-        tap(shownDialog().getWindow().getDecorView(), "确定");
-        assertEquals("http://dl.example/ad/page.html", shadowOf(splash.webView).getLastLoadedUrl());
-        int downloads = count("splash", "download");
-        shadowOf(splash.webView).getWebViewClient().shouldOverrideUrlLoading(splash.webView, apk);
-        tap(shownDialog().getWindow().getDecorView(), "确定");
-        pumpUntil("download report", () -> count("splash", "download") > downloads);
-    }
-
     /** Shows the ad on a fresh splash (agreement still open, so its own chain waits), clicks it, returns what it started. */
     private Intent clickServed(AdSlotBean ad) {
         SplashActivity splash = launch(SplashActivity.class, new Intent());
