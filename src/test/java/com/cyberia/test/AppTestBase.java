@@ -140,13 +140,18 @@ public abstract class AppTestBase {
 
     /** Records the app's API requests (presenters made from now on) until the test ends. */
     protected void recordRequests() {
-        com.cyberia.test.RetrofitHttpUtils.RetrofitHttp http = com.cyberia.test.RetrofitHttpUtils.RetrofitHttp.getInstance();
-        if (savedRetrofit == null) savedRetrofit = http.retrofit;
-        okhttp3.OkHttpClient client = ((okhttp3.OkHttpClient) savedRetrofit.callFactory()).newBuilder().addInterceptor(chain -> {
+        interceptRequests(chain -> {
             okhttp3.Response response = chain.proceed(chain.request());
             requests.add(chain.request().url().encodedPath() + "?" + chain.request().url().query());
             return response;
-        }).build();
+        });
+    }
+
+    /** Passes the app's API requests (presenters made from now on) through interceptor until the test ends. */
+    protected void interceptRequests(okhttp3.Interceptor interceptor) {
+        com.cyberia.test.RetrofitHttpUtils.RetrofitHttp http = com.cyberia.test.RetrofitHttpUtils.RetrofitHttp.getInstance();
+        if (savedRetrofit == null) savedRetrofit = http.retrofit;
+        okhttp3.OkHttpClient client = ((okhttp3.OkHttpClient) savedRetrofit.callFactory()).newBuilder().addInterceptor(interceptor).build();
         http.retrofit = savedRetrofit.newBuilder().client(client).build();
     }
 

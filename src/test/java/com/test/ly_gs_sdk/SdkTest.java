@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.cyberia.test.AppTestBase;
-import com.cyberia.test.RetrofitHttpUtils.RetrofitHttp;
 import com.cyberia.test.ui.bean.ad.AdSlotBean;
 import com.cyberia.test.ui.bean.ad.InforType;
 import com.google.gson.JsonObject;
@@ -253,16 +252,9 @@ public class SdkTest extends AppTestBase {
         assertFalse(events.get(0), events.get(0).startsWith("0 "));
         assertTrue(events.get(0), events.get(0).contains("42"));
 
-        RetrofitHttp http = RetrofitHttp.getInstance();
-        retrofit2.Retrofit online = http.retrofit;
-        http.retrofit = online.newBuilder().client(((okhttp3.OkHttpClient) online.callFactory()).newBuilder()
-                .addInterceptor(chain -> { throw new IOException("offline"); }).build()).build();
-        try {
-            new ThreateConPresenter().getPosIds(slot("5"), listener);
-            pumpUntil("failure", () -> events.size() == 2);
-        } finally {
-            http.retrofit = online;
-        }
+        interceptRequests(chain -> { throw new IOException("offline"); });
+        new ThreateConPresenter().getPosIds(slot("5"), listener);
+        pumpUntil("failure", () -> events.size() == 2);
         assertEquals("-1 offline", events.get(1));
     }
 

@@ -212,12 +212,7 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
     @Override
     public void newsResponse(NewsBean bean) {
 
-        if (bean.getData().size() == 0) {
-            if (page == 1) {
-                refresh.finishRefresh();
-                refresh.finishLoadmore();
-                return;
-            }
+        if (bean.getData().size() == 0 && page != 1) {
             page = 1;
             mPresenter.getNews(page + "");
             return;
@@ -227,6 +222,10 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
         }
         if (refresh.isLoading()) {
             refresh.finishLoadmore();
+        }
+        //第1页也是空的：不再请求
+        if (bean.getData().size() == 0) {
+            return;
         }
         //漫画广告
         random = data.size() + 4;
@@ -490,8 +489,7 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
                                     String dataStr = jsonObject.optString("data");
                                     JSONObject dataJson = new JSONObject(dataStr);
                                     clickId = dataJson.optString("clickid");
-                                    downloadUrl = dataJson.optString("dstlink");
-                                    dstlinks.put(adsBean, downloadUrl);
+                                    dstlinks.put(adsBean, dataJson.optString("dstlink"));
                                     SharepreferenceUtils.putInfo(activity, "clickId", clickId);
                                 } catch (JSONException e1) {
                                     e1.printStackTrace();
