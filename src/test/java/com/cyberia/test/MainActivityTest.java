@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTestBase {
 
-    /** Job 3: menu tab first; each tab shows its fragment only, created once; one back press shows the exit hint. */
+    /** Menu tab first; each tab shows its fragment only, created once; one back press shows the exit hint. */
     @Test
     public void tabsShowOneFragmentEachCreatedOnceAndBackShowsExitHint() {
         MainActivity main = launchMain();

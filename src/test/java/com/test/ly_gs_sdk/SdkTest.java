@@ -79,7 +79,7 @@ public class SdkTest extends AppTestBase {
         };
     }
 
-    /** Job 13: a filled splash shows, ticks and is dismissed after the show; the slot answer's show and click reports carry the touch coordinates in place. */
+    /** A filled splash shows, ticks and is dismissed after the show; the slot answer's show and click reports carry the touch coordinates in place. */
     @Test
     public void splashShowsAndReportsShowAndClickWithTouchCoordinates() {
         System.setProperty(FILL, "true");
@@ -102,7 +102,7 @@ public class SdkTest extends AppTestBase {
         assertEquals(events.indexOf("dismissed"), events.lastIndexOf("dismissed"));
     }
 
-    /** Job 13: with no ad anywhere the slot request still goes out, the second network is asked with its own ids (this object keeps its own), onNoAD arrives and no dismissal without a show. */
+    /** With no ad anywhere the slot request still goes out, the second network is asked with its own ids (this object keeps its own), onNoAD arrives and no dismissal without a show. */
     @Test
     public void splashWithoutAdFallsBackToSecondNetworkThenNoAd() {
         int shows = reports("/report/splash/sdkshow").size();
@@ -119,7 +119,7 @@ public class SdkTest extends AppTestBase {
         assertEquals(1, events.size());
     }
 
-    /** Job 13: the second network's splash view takes the touch itself; its click reports still carry the touch coordinates. */
+    /** The second network's splash view takes the touch itself; its click reports still carry the touch coordinates. */
     @Test
     public void secondNetworkSplashClickCarriesTheTouchOnItsView() {
         System.setProperty(FILL, "true");
@@ -143,7 +143,7 @@ public class SdkTest extends AppTestBase {
         assertTrue(click, click.contains("dx=11.0&dy=22.0&ux=33.0&uy=44.0"));
     }
 
-    /** Job 14: NativeGS.start sends its slot request and hands the filled express ads as NativeBeans with their views; no ad ends in onAdError from the second network, asked with its own ids. */
+    /** NativeGS.start sends its slot request and hands the filled express ads as NativeBeans with their views; no ad ends in onAdError from the second network, asked with its own ids. */
     @Test
     public void nativeAdsAsBeansOrErrorThroughSecondNetwork() {
         final List<NativeBean> beans = new ArrayList<>();
@@ -173,7 +173,7 @@ public class SdkTest extends AppTestBase {
         nextReport("/report/feed/sdkshow", shows + 1);
     }
 
-    /** Job 15: InforGS.loadAdData sends its slot request and hands content ads as InforBeans of type ad; no ad goes to InforADManager, whose no-ad reaches onError. */
+    /** InforGS.loadAdData sends its slot request and hands content ads as InforBeans of type ad; no ad goes to InforADManager, whose no-ad reaches onError. */
     @Test
     public void inforAdsAsBeansOrErrorThroughSecondNetwork() {
         final List<InforBean> beans = new ArrayList<>();
@@ -201,7 +201,7 @@ public class SdkTest extends AppTestBase {
         nextReport("/report/feed/sdkshow", shows + 1);
     }
 
-    /** Job 16: BannerGS.start hands the loaded banner view to onBannerLoad (a tap gives onBannerClick); no ad goes to BannerADManager, whose error reaches onBannerError;
+    /** BannerGS.start hands the loaded banner view to onBannerLoad (a tap gives onBannerClick); no ad goes to BannerADManager, whose error reaches onBannerError;
      *  a manager from the Builder asks with its settings, and without a loader or listener loading just returns. */
     @Test
     public void bannerLoadsViewOrErrorThroughSecondNetwork() {
@@ -233,7 +233,7 @@ public class SdkTest extends AppTestBase {
         assertEquals(3, built.getAdSlot().getAdCount());
     }
 
-    /** Job 17: the slot API's answer for a known position (code 0) reaches success; an unknown one, or a failed request, reaches error(code, msg). */
+    /** The slot API's answer for a known position (code 0) reaches success; an unknown one, or a failed request, reaches error(code, msg). */
     @Test
     public void slotRequestSplitsSuccessAndError() {
         host();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 public class CityPickerActivityTest extends AppTestBase {
 
-    /** Job 5: the menu's (or home's) address opens the indexed cities; a pick updates both addresses and reloads its menu. */
+    /** The menu's (or home's) address opens the indexed cities; a pick updates both addresses and reloads its menu. */
     @Test
     public void pickedCityUpdatesAddressesAndReloadsMenuForItsId() {
         MainActivity main = launchMain();

@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 public class OwnAdClickTest extends AppTestBase {
 
-    /** Job 2: a tap on the own splash ad as served reports the click, then downloads, asks to install and reports the install. */
+    /** A tap on the own splash ad as served reports the click, then downloads, asks to install and reports the install. */
     @Test
     public void tapOnOwnSplashAdDownloadsAndInstallsItsApp() {
         SharepreferenceUtils.putInfo(app, "first", "0");
@@ -47,7 +47,7 @@ public class OwnAdClickTest extends AppTestBase {
         splash.timer.cancel();
     }
 
-    /** Job 2: a tap on the own feed ad in the news list reports the click, then downloads, asks to install and reports the install. */
+    /** A tap on the own feed ad in the news list reports the click, then downloads, asks to install and reports the install. */
     @Test
     public void tapOnOwnFeedAdDownloadsAndInstallsItsApp() {
         GPSUtils.instance = null;
@@ -62,7 +62,7 @@ public class OwnAdClickTest extends AppTestBase {
         downloadAndInstall("feed", "回收宝", "com.example.recycle");
     }
 
-    /** Job 2: the click goes by the ad: unresolved deeplink -> WebActivity with the click url and report 16; type 1 -> browser; type 2 -> WebActivity. */
+    /** The click goes by the ad: unresolved deeplink -> WebActivity with the click url and report 16; type 1 -> browser; type 2 -> WebActivity. */
     @Test
     public void clickFollowsDeeplinkOrInteractionType() throws Exception {
         AdSlotBean served = servedAd("5");

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 public class ScreensTest extends AppTestBase {
 
-    /** Job 9: the detail page shows the title, source and content the server holds for the id. */
+    /** The detail page shows the title, source and content the server holds for the id. */
     @Test
     public void newsDetailShowsItemFromServer() {
         NewsDetailActivity detail = launch(NewsDetailActivity.class, new Intent(app, NewsDetailActivity.class).putExtra("id", "7"));
@@ -27,7 +27,7 @@ public class ScreensTest extends AppTestBase {
         assertEquals("过期药品属于有害垃圾，药品的外包装纸盒可作为可回收物。", detail.tvContent.getText().toString());
     }
 
-    /** Job 10: the web page loads the url, shows the title, and its back control closes it. */
+    /** The web page loads the url, shows the title, and its back control closes it. */
     @Test
     public void webPageLoadsUrlShowsTitleAndBackCloses() throws Exception {
         String url = "http://comic.example/read/2/1.html";

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 public class SearchActivityTest extends AppTestBase {
 
-    /** Job 6: the menu's search icon opens the city's hot terms; typed names and tapped hot terms list their matches. */
+    /** The menu's search icon opens the city's hot terms; typed names and tapped hot terms list their matches. */
     @Test
     public void searchListsMatchesOfTypedNamesAndHotTerms() {
         MainActivity main = launchMain();

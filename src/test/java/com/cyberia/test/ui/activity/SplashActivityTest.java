@@ -21,7 +21,7 @@ import org.junit.Test;
 
 public class SplashActivityTest extends AppTestBase {
 
-    /** Job 1: agreement, permission, both networks without an ad, then the app's own splash ad and its reports. */
+    /** Agreement, permission, both networks without an ad, then the app's own splash ad and its reports. */
     @Test
     public void firstStartShowsAgreementThenOwnSplashAdAndOpensMain() {
         int shown = reports("/report/splash/show").size();
@@ -47,7 +47,7 @@ public class SplashActivityTest extends AppTestBase {
         assertFalse(shownDialog() != null);
     }
 
-    /** Job 1: a second start skips the agreement; with no ad (offline, or the slot API's no-ad answer) MainActivity opens at once. */
+    /** A second start skips the agreement; with no ad (offline, or the slot API's no-ad answer) MainActivity opens at once. */
     @Test
     public void secondStartSkipsAgreementAndWithoutAdOpensMain() throws Exception {
         SharepreferenceUtils.putInfo(app, "first", "0");

@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 public class HomepageFragmentTest extends AppTestBase {
 
-    /** Job 7: ll_speak opens the recognizer; what was said is searched for the saved city and its matches shown. */
+    /** ll_speak opens the recognizer; what was said is searched for the saved city and its matches shown. */
     @Test
     public void spokenNameIsSearchedForSavedCityAndMatchesShown() {
         HomepageFragment home = openHome();
@@ -44,7 +44,7 @@ public class HomepageFragmentTest extends AppTestBase {
         assertEquals(1, requested("/selectRubbisType?", "rubbishName=电池", "rubbishCityId=1"));
     }
 
-    /** Job 7: with the record permission denied the request is made, and its denial shows the toast. */
+    /** With the record permission denied the request is made, and its denial shows the toast. */
     @Test
     public void deniedRecordPermissionShowsToast() {
         HomepageFragment home = openHome();
@@ -60,7 +60,7 @@ public class HomepageFragmentTest extends AppTestBase {
         assertEquals(null, home.iatDialog);
     }
 
-    /** Job 7 rule: the recognizer's results, in order to the last, make one search text; no saved city -> 3. */
+    /** The recognizer's results, in order to the last, make one search text; no saved city -> 3. */
     @Test
     public void dictationResultsJoinInOrderIntoOneSearch() {
         HomepageFragment home = openHome();

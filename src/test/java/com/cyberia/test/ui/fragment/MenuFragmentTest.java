@@ -26,7 +26,7 @@ import stubhost.StandInGeocoder;
 @Config(qualifiers = "w360dp-h1200dp")
 public class MenuFragmentTest extends AppTestBase {
 
-    /** Job 4: no fix -> 上海 (3), its first-level list and first submenu's items; other entries load; the open one folds. */
+    /** No fix -> 上海 (3), its first-level list and first submenu's items; other entries load; the open one folds. */
     @Test
     public void menuOfDefaultCityLoadsTappedEntriesAndFoldsTheOpenOne() {
         MainActivity main = launchMain();
@@ -53,7 +53,7 @@ public class MenuFragmentTest extends AppTestBase {
         pumpUntil("folded", () -> texts(menu.rvTitle).equals(Arrays.asList("可回收物", "有害垃圾", "厨余垃圾", "其他垃圾")));
     }
 
-    /** Job 4: a fix in 北京市 -> 北京 without 市 in the menu and home, and the menu of its id (1). */
+    /** A fix in 北京市 -> 北京 without 市 in the menu and home, and the menu of its id (1). */
     @Test
     public void locatedCityIsShownAndItsMenuLoads() {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -70,7 +70,7 @@ public class MenuFragmentTest extends AppTestBase {
         assertEquals("北京", main.homepageFragment.tvAddress.getText().toString());
     }
 
-    /** Job 4 rule: a fix whose address names no city -> 上海 (3); the menu and home leave the EventBus with their views. */
+    /** A fix whose address names no city -> 上海 (3); the menu and home leave the EventBus with their views. */
     @Test
     public void fixWithoutCityFallsBackToShanghaiAndFragmentsLeaveTheBusWithTheirViews() {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -91,7 +91,7 @@ public class MenuFragmentTest extends AppTestBase {
         assertFalse(EventBus.getDefault().isRegistered(home));
     }
 
-    /** Job 4: with a network banner it goes into bannerContainer and the static image hides. */
+    /** With a network banner it goes into bannerContainer and the static image hides. */
     @Test
     public void networkBannerReplacesStaticImage() {
         System.setProperty("stubs.ads.fill", "true");
@@ -105,7 +105,7 @@ public class MenuFragmentTest extends AppTestBase {
         }
     }
 
-    /** Job 4 rule (Menu1Adapter): a tap on the open entry folds it, the next reopens it on its first submenu, and so on. */
+    /** Menu1Adapter: a tap on the open entry folds it, the next reopens it on its first submenu, and so on. */
     @Test
     public void openEntryFoldsAndReopensOnItsFirstSubmenu() {
         MenuFragment menu = launchMain().menuFragment;
@@ -125,7 +125,7 @@ public class MenuFragmentTest extends AppTestBase {
         pumpUntil("folded again", () -> findText(menu.rvTitle, "纸类") == null);
     }
 
-    /** Job 4 rule (cityId): a city that is not open, or a failed answer, falls back to 上海/3 and says so; an open city is used. */
+    /** cityId: a city that is not open, or a failed answer, falls back to 上海/3 and says so; an open city is used. */
     @Test
     public void cityAnswerFallsBackToShanghaiUnlessOpen() {
         MainActivity main = launchMain();

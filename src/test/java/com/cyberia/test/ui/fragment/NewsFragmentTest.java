@@ -76,7 +76,7 @@ public class NewsFragmentTest extends AppTestBase {
         return news.rvNews.findViewHolderForAdapterPosition(position);
     }
 
-    /** Job 8: page 1 shows with three comics from position 4 and, with no network ad, the app's own feed ad after row 8. */
+    /** Page 1 shows with three comics from position 4 and, with no network ad, the app's own feed ad after row 8. */
     @Test
     public void feedShowsFirstPageWithComicsAndOwnAd() {
         NewsFragment news = openFeed(INFOR_TYPE.ad);
@@ -91,7 +91,7 @@ public class NewsFragmentTest extends AppTestBase {
         assertEquals(1, news.adapter.getItemViewType(indexOf(news, INFOR_TYPE.ad)));
     }
 
-    /** Job 8: with the network's native ads filled, they take the ad place and the own ad is not asked for. */
+    /** With the network's native ads filled, they take the ad place and the own ad is not asked for. */
     @Test
     public void filledNativeAdsReplaceOwnAd() {
         System.setProperty("stubs.ads.fill", "true");
@@ -104,7 +104,7 @@ public class NewsFragmentTest extends AppTestBase {
         assertEquals(-1, indexOf(news, INFOR_TYPE.ad));
     }
 
-    /** Job 8: pull up loads pages 2 and 3, past the last page starts again at 1; pull down refreshes to page 1. */
+    /** Pull up loads pages 2 and 3, past the last page starts again at 1; pull down refreshes to page 1. */
     @Test
     public void pullUpPagesAndWrapsPullDownRefreshes() {
         NewsFragment news = openFeed(INFOR_TYPE.ad);
@@ -128,7 +128,7 @@ public class NewsFragmentTest extends AppTestBase {
         assertEquals("an empty first page is not asked for again", asked, requested("/showNewsList?"));
     }
 
-    /** Job 8: a news row opens the detail with its id; a comic row opens its first chapter in WebActivity titled 漫画. */
+    /** A news row opens the detail with its id; a comic row opens its first chapter in WebActivity titled 漫画. */
     @Test
     public void rowsOpenNewsDetailAndComicChapter() {
         NewsFragment news = openFeed(INFOR_TYPE.ad);
@@ -146,7 +146,7 @@ public class NewsFragmentTest extends AppTestBase {
         assertEquals("漫画", web[0].getStringExtra("title"));
     }
 
-    /** Job 8: the own ad row scrolled into view sends its show track once, not again when scrolled back to. */
+    /** The own ad row scrolled into view sends its show track once, not again when scrolled back to. */
     @Test
     public void adExposureReportedOnce() {
         NewsFragment news = openFeed(INFOR_TYPE.ad);
@@ -167,7 +167,7 @@ public class NewsFragmentTest extends AppTestBase {
         assertEquals(1, reports(show).size());
     }
 
-    /** Job 8: a timeout message before the list exists asks for the news again. */
+    /** A timeout message before the list exists asks for the news again. */
     @Test
     public void timeoutRetriesNewsRequest() {
         MainActivity main = launchMain();
@@ -204,7 +204,7 @@ public class NewsFragmentTest extends AppTestBase {
         return out.toString();
     }
 
-    /** Job 8 rule: the type strings the app sets give the adapter's row types; an unknown one leaves no type and the adapter throws. */
+    /** The type strings the app sets give the adapter's row types; an unknown one leaves no type and the adapter throws. */
     @Test
     public void typeStringsGiveRowTypes() {
         String[] names = {"information", "ad", "comic", "ads"};
@@ -225,7 +225,7 @@ public class NewsFragmentTest extends AppTestBase {
         assertThrows(NullPointerException.class, () -> adapter.getItemViewType(0));
     }
 
-    /** Job 8 rule: comics go in at random then every 4, at most 3; a list too short takes one before its last item, an empty one at 0. */
+    /** Comics go in at random then every 4, at most 3; a list too short takes one before its last item, an empty one at 0. */
     @Test
     public void comicsInsertedEveryFourAtMostThree() {
         NewsFragment news = hostedFeed();
@@ -248,7 +248,7 @@ public class NewsFragmentTest extends AppTestBase {
         assertEquals("c", types(news.data));
     }
 
-    /** Job 8 rule: the own ad goes in at pos and moves pos by 8; a list too short takes it before its last item, an empty one at 0. */
+    /** The own ad goes in at pos and moves pos by 8; a list too short takes it before its last item, an empty one at 0. */
     @Test
     public void ownAdInsertedAtPosThenBeforeLast() {
         NewsFragment news = hostedFeed();
@@ -269,7 +269,7 @@ public class NewsFragmentTest extends AppTestBase {
         assertEquals("a", types(news.data));
     }
 
-    /** Job 8 rule: a tapped own ad opens its own page, not the last loaded ad's nor the download address of an ad tapped before. */
+    /** A tapped own ad opens its own page, not the last loaded ad's nor the download address of an ad tapped before. */
     @Test
     public void tappedOwnAdOpensItsOwnTarget() {
         NewsFragment news = hostedFeed();

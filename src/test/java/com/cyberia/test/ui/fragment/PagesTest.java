@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 public class PagesTest extends AppTestBase {
 
-    /** Job 11: tab 我的 shows the app's logo and name. */
+    /** Tab 我的 shows the app's logo and name. */
     @Test
     public void myTabShowsItsPage() {
         MainActivity main = launchMain();
@@ -31,7 +31,7 @@ public class PagesTest extends AppTestBase {
         assertEquals(R.drawable.logo, shadowOf(logo.getDrawable()).getCreatedFromResId());
     }
 
-    /** Job 12: ImageFragment.getInstance(res) shows that drawable. */
+    /** ImageFragment.getInstance(res) shows that drawable. */
     @Test
     public void imageFragmentShowsItsDrawable() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

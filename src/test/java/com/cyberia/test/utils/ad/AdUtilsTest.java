@@ -28,7 +28,7 @@ public class AdUtilsTest extends AppTestBase {
         return AdUtils.getInstance(Robolectric.buildActivity(Activity.class).setup().get());
     }
 
-    /** Job 2 (report rules): the touch points, the time and the click id are filled into track urls and post show bodies. */
+    /** Report rules: the touch points, the time and the click id are filled into track urls and post show bodies. */
     @Test
     public void reportsCarryTouchPointsTimeAndClickId() {
         AdsBean ad = ad("{tracks:[{type:2,method:'GET',urls:['" + BASE + "fill?d=__DOWN_X__,__DOWN_Y__&u=__UP_X__,__UP_Y__"
@@ -49,7 +49,7 @@ public class AdUtilsTest extends AppTestBase {
         }
     }
 
-    /** Job 2 (report rules): requestType sends only the track of the asked type; a "post" track goes as POST with its filled content. */
+    /** Report rules: requestType sends only the track of the asked type; a "post" track goes as POST with its filled content. */
     @Test
     public void requestTypeSendsOnlyTheTrackOfThatType() {
         AdsBean ad = ad("{tracks:[{type:1,method:'GET',urls:['" + BASE + "t1']},"
