@@ -31,8 +31,8 @@ public class RetrofitHttp {
     /**
      * Builds a new instance with its own client on every call. Nothing is cached.
      */
-    public static RetrofitHttp newIntance(String host){
-        return new RetrofitHttp(host);
+    public static RetrofitHttp newInstance(String baseUrl){
+        return new RetrofitHttp(baseUrl);
     }
 
     private RetrofitHttp(){

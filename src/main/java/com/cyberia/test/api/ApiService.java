@@ -32,17 +32,17 @@ public interface ApiService {
     //热门城市
     @Headers({"apiVersion: 2.0", "appVersion: 2.2.0", "app_type: android"})
     @GET("selectCity")
-    Observable<FireCityBean> alls1();
+    Observable<FireCityBean> selectCity();
 
     //查询热门城市
     @Headers({"apiVersion: 2.0", "appVersion: 2.2.0", "app_type: android"})
     @GET("fireCity")
-    Observable<FireCityBean> alls();
+    Observable<FireCityBean> fireCity();
 
     //查询各种大类
     @Headers({"apiVersion: 2.0", "appVersion: 2.2.0", "app_type: android"})
     @GET("fireSearch")
-    Observable<FireSearchBean> allc(@Query("rubbishCityId") String id);
+    Observable<FireSearchBean> fireSearch(@Query("rubbishCityId") String cityId);
 
     //新闻接口
     @Headers({"apiVersion: 2.0", "appVersion: 2.2.0", "app_type: android"})
@@ -52,7 +52,7 @@ public interface ApiService {
     //新闻详情
     @Headers({"apiVersion: 2.0", "appVersion: 2.2.0", "app_type: android"})
     @GET("showNewsDetail")
-    Observable<NewsDetailBean> newsDetail(@Query("newId") String page);
+    Observable<NewsDetailBean> newsDetail(@Query("newId") String newsId);
 
     //查询获取城市ID
     @Headers({"apiVersion: 2.0", "appVersion: 2.2.0", "app_type: android"})
@@ -60,37 +60,36 @@ public interface ApiService {
     Observable<OpenCityBean> getCityId(@Query("name") String name);
 
     /**
-     * Whatever the argument is named, it goes out as the cityId query parameter. It carries the
-     * same fixed version headers as the other city and menu endpoints.
+     * It carries the same fixed version headers as the other city and menu endpoints.
      */
     @Headers({"apiVersion: 2.0", "appVersion: 2.2.0", "app_type: android"})
     @GET("selectMenu")
-    Observable<MenuBean> allMenu12(@Query("cityId") String page);
+    Observable<MenuBean> selectMenu(@Query("cityId") String cityId);
 
     //用户意见反馈接口
     @Headers({"apiVersion: 2.0", "appVersion: 2.2.0", "app_type: android"})
     @GET("userSuggestion")
-    Observable<YjBean> look(@QueryMap HashMap<String, String> parematers);
+    Observable<YjBean> userSuggestion(@QueryMap HashMap<String, String> parameters);
 
     //获取二级级目录
     @Headers({"apiVersion: 2.0", "appVersion: 2.2.0", "app_type: android"})
     @GET("selectMenuBySecondId")
-    Observable<MenuByIdBean> allMenu34(@QueryMap HashMap<String, String> parematers);
+    Observable<MenuByIdBean> selectMenuBySecondId(@QueryMap HashMap<String, String> parameters);
 
     /* 废品主页 默认获取全部的大类 */
     @Headers({"apiVersion: 2.0", "appVersion: 2.2.0", "app_type: android"})
     @GET("getCategory")
-    Observable<BigMenuBean> getCategory(@Query("cityId") String name);
+    Observable<BigMenuBean> getCategory(@Query("cityId") String cityId);
 
     /* 获取用户标识 */
     @Headers({"apiVersion: 2.0", "appVersion: 2.2.0", "app_type: android"})
     @GET("generateUserName")
-    Observable<SuiBean> all();
+    Observable<SuiBean> generateUserName();
 
     /* 搜索 */
     @Headers({"apiVersion: 2.0", "appVersion: 2.2.0", "app_type: android"})
     @GET("selectRubbisType")
-    Observable<SearchBean> search(@QueryMap HashMap<String, String> parematers);
+    Observable<SearchBean> search(@QueryMap HashMap<String, String> parameters);
 
     //漫画章节列表
     @GET("list-chapter")
@@ -104,5 +103,5 @@ public interface ApiService {
 
     //广告位请求
     @POST("media_ad")
-    Observable<AdSlotBean> test(@Body JsonObject body);
+    Observable<AdSlotBean> mediaAd(@Body JsonObject body);
 }

@@ -34,7 +34,7 @@ public class AdPresenter {
     }
 
     public void requestAd(JsonObject body) {
-        api.test(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        api.mediaAd(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AdSlotBean>() {
                     @Override
                     public void accept(AdSlotBean bean) {

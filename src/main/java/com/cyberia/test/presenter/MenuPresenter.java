@@ -47,7 +47,7 @@ public class MenuPresenter {
     }
 
     public void getMenu1(String cityId) {
-        api.allMenu12(cityId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        api.selectMenu(cityId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MenuBean>() {
                     @Override
                     public void accept(MenuBean bean) {
@@ -57,7 +57,7 @@ public class MenuPresenter {
     }
 
     public void getMenu2(HashMap<String, String> map) {
-        api.allMenu34(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        api.selectMenuBySecondId(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MenuByIdBean>() {
                     @Override
                     public void accept(MenuByIdBean bean) {

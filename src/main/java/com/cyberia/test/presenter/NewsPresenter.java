@@ -21,7 +21,7 @@ public class NewsPresenter {
     public Activity activity;
     public NewsContract.IView view;
     public ApiService api = RetrofitHttp.getInstance().create(ApiService.class);
-    public ApiService comicApi = RetrofitHttp.newIntance("http://comic.example/api/").create(ApiService.class);
+    public ApiService comicApi = RetrofitHttp.newInstance("http://comic.example/api/").create(ApiService.class);
 
     public Consumer<Throwable> onError = new Consumer<Throwable>() {
         @Override

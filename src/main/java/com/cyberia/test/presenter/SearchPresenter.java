@@ -46,7 +46,7 @@ public class SearchPresenter {
     }
 
     public void getHotSearch(String cityId) {
-        api.allc(cityId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        api.fireSearch(cityId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<FireSearchBean>() {
                     @Override
                     public void accept(FireSearchBean bean) {

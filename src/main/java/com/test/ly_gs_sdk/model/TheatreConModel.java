@@ -20,7 +20,7 @@ public class TheatreConModel implements TheatreContract. TheatreCModelI {
      */
     public void getPosId(JsonObject paramObject, final TheatreCCallBack theatreCCallBack){
         mReter = RetrofitHttp.getInstance().create(ApiService.class);
-        mReter.test(paramObject)
+        mReter.mediaAd(paramObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<AdSlotBean>() {

@@ -56,7 +56,7 @@ public class CityPickerActivity extends BaseActivity {
                 pick(entity);
             }
         });
-        RetrofitHttp.getInstance().create(ApiService.class).alls1()
+        RetrofitHttp.getInstance().create(ApiService.class).selectCity()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<FireCityBean>() {

@@ -31,10 +31,8 @@ public class SplashAd implements AdSplashData {
 
 	@Override
 	public String getDeviceId(Context context) {
-		String androidId =
-				Settings.System.getString(context.getContentResolver(),
-						Settings.Secure.ANDROID_ID);
-		return androidId;
+		return Settings.System.getString(context.getContentResolver(),
+				Settings.Secure.ANDROID_ID);
 	}
 
 	@Override
@@ -82,10 +80,8 @@ public class SplashAd implements AdSplashData {
 
 	@Override
 	public String getLanguage() {
-		Locale locale = Locale.getDefault();
 		// Returns only the language code, such as "zh", without the country.
-		String lang = locale.getLanguage();
-		return lang;
+		return Locale.getDefault().getLanguage();
 	}
 
 	@Override
