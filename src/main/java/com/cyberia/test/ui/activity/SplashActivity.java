@@ -27,7 +27,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.SslErrorHandler;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -69,8 +68,8 @@ import org.json.JSONObject;
 
 public class SplashActivity extends BaseActivity implements SplashListener, AdContract.IView {
 
-    public List<String> insatllList;
-    public List<String> insatlledList;
+    public List<String> installList;
+    public List<String> installedList;
     public List<String> downloadList;
     public List<String> downloadedList;
     public List<String> startedList;
@@ -259,8 +258,7 @@ public class SplashActivity extends BaseActivity implements SplashListener, AdCo
     @Override
     public void result(final AdSlotBean adSlotBean) {
 
-        WebSettings settings = (webView = new WebView(activity)).getSettings();
-        useragent = settings.getUserAgentString();
+        useragent = (webView = new WebView(activity)).getSettings().getUserAgentString();
 
         if (adSlotBean.getCode() == 0) {
             String imgUrl = adSlotBean.getData().getAds().getImageSrcs().get(0);
@@ -271,8 +269,8 @@ public class SplashActivity extends BaseActivity implements SplashListener, AdCo
             container.removeAllViews();
             container.addView(img);
 
-            insatllList = adSlotBean.getData().getAds().getInstall_urls();
-            insatlledList = adSlotBean.getData().getAds().getInstalled_urls();
+            installList = adSlotBean.getData().getAds().getInstall_urls();
+            installedList = adSlotBean.getData().getAds().getInstalled_urls();
             downloadList = adSlotBean.getData().getAds().getDownload_urls();
             downloadedList = adSlotBean.getData().getAds().getDownloaded_urls();
             startedList = adSlotBean.getData().getAds().getStarted_urls();
@@ -429,11 +427,11 @@ public class SplashActivity extends BaseActivity implements SplashListener, AdCo
                                     if (result != null && !result.equals("")) {
                                         try {
                                             JSONObject jsonObject = new JSONObject(result);
-                                            String _data = jsonObject.optString("data");
-                                            JSONObject data = new JSONObject(_data);
-                                            clickId = data.optString("clickid");
+                                            String dataStr = jsonObject.optString("data");
+                                            JSONObject dataJson = new JSONObject(dataStr);
+                                            clickId = dataJson.optString("clickid");
                                             SharepreferenceUtils.putInfo(activity, "clickId", clickId);
-                                            downloadUrl = data.optString("dstlink");
+                                            downloadUrl = dataJson.optString("dstlink");
 
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -532,7 +530,7 @@ public class SplashActivity extends BaseActivity implements SplashListener, AdCo
                         }
 
                         adUtils.downloadAPK(downloadUrl, mBuilder, mNotifyManager, touchUpX, touchUpY,
-                                touchDownX, touchDownY, downloadList, downloadedList, insatllList, insatlledList, startedList, trackList, callback, clickId, id);
+                                touchDownX, touchDownY, downloadList, downloadedList, installList, installedList, startedList, trackList, callback, clickId, id);
 
                     } else {
                         webView.getSettings().setJavaScriptEnabled(true);
@@ -551,12 +549,10 @@ public class SplashActivity extends BaseActivity implements SplashListener, AdCo
         });
         dialog.show();
         Window localWindow = dialog.getWindow();
-        ViewGroup.LayoutParams params = localWindow.getAttributes();
-        int dp2px = DensityUtil.dp2px(context, 265);
-        int dp2px1 = DensityUtil.dp2px(context, 150);
-        params.width = dp2px;
-        params.height = dp2px1;
-        localWindow.setAttributes((WindowManager.LayoutParams) params);
+        WindowManager.LayoutParams params = localWindow.getAttributes();
+        params.width = DensityUtil.dp2px(context, 265);
+        params.height = DensityUtil.dp2px(context, 150);
+        localWindow.setAttributes(params);
     }
 
     @Override

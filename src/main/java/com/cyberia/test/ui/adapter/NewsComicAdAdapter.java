@@ -33,7 +33,7 @@ public class NewsComicAdAdapter extends RecyclerView.Adapter {
     public boolean isUpdateView = false;
     public List<InforTypeData> data;
     public Context context;
-    public OnClickAdItemListener OnClickAdItemListener;
+    public OnClickAdItemListener onClickAdItemListener;
     public onClickComicItemListener onClickComicItemListener;
     public TouchClickListener touchClickListener;
 
@@ -42,8 +42,8 @@ public class NewsComicAdAdapter extends RecyclerView.Adapter {
         this.context = context;
     }
 
-    public void setOnClickAdItemListener(OnClickAdItemListener OnClickAdItemListener) {
-        this.OnClickAdItemListener = OnClickAdItemListener;
+    public void setOnClickAdItemListener(OnClickAdItemListener onClickAdItemListener) {
+        this.onClickAdItemListener = onClickAdItemListener;
     }
 
     public void setTouchClickListener(TouchClickListener touchClickListener) {
@@ -81,7 +81,7 @@ public class NewsComicAdAdapter extends RecyclerView.Adapter {
             item.ad_info.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    OnClickAdItemListener.onClick(position, v, adsBean);
+                    onClickAdItemListener.onClick(position, v, adsBean);
                 }
             });
             item.ad_info.setOnTouchListener(new View.OnTouchListener() {

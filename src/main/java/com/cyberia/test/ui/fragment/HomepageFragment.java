@@ -208,11 +208,11 @@ public class HomepageFragment extends BaseFragment<SearchPresenter> implements
     public RecognizerDialog iatDialog;
     public InitListener mInitListener = new InitListener() {
         @Override
-        public void onInit(int i) {
-            Log.d("HomepageFragment", "SpeechRecognizer init() code = " + i);
+        public void onInit(int code) {
+            Log.d("HomepageFragment", "SpeechRecognizer init() code = " + code);
             // A failed init only shows a toast. The dialog is still created and shown.
-            if (i != ErrorCode.SUCCESS) {
-                Toast.makeText(getActivity(), "初始化失败，错误码：" + i, Toast.LENGTH_SHORT).show();
+            if (code != ErrorCode.SUCCESS) {
+                Toast.makeText(getActivity(), "初始化失败，错误码：" + code, Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -280,7 +280,7 @@ public class HomepageFragment extends BaseFragment<SearchPresenter> implements
         iatDialog.show();
         // Looked up after show() so the dialog's views exist. The view tagged "textlink" is then
         // blanked.
-        TextView txt = (TextView) iatDialog.getWindow().getDecorView()
+        TextView txt = iatDialog.getWindow().getDecorView()
                 .findViewWithTag("textlink");
         txt.setText("");// 设置取消文字显示
     }

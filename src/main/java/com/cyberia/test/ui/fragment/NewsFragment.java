@@ -100,7 +100,7 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
     public AdPresenter adPresenter;
     public AdUtils adUtils;
     //漫画插入位置
-    public int random = 4;
+    public int comicInsertPos = 4;
 
     public Handler mHandler = new Handler() {
         @Override
@@ -180,10 +180,10 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 layoutManager.findFirstCompletelyVisibleItemPosition();
-                Log.i("zzzzzz11", layoutManager.findFirstVisibleItemPosition() + "");
-                Log.i("zzzzzz12", layoutManager.findFirstCompletelyVisibleItemPosition() + "");
-                Log.i("zzzzzz13", layoutManager.findLastVisibleItemPosition() + "");
-                Log.i("zzzzzz14", layoutManager.findLastCompletelyVisibleItemPosition() + "");
+                Log.i("firstVisiblePos", layoutManager.findFirstVisibleItemPosition() + "");
+                Log.i("firstCompletelyVisiblePos", layoutManager.findFirstCompletelyVisibleItemPosition() + "");
+                Log.i("lastVisiblePos", layoutManager.findLastVisibleItemPosition() + "");
+                Log.i("lastCompletelyVisiblePos", layoutManager.findLastCompletelyVisibleItemPosition() + "");
                 int pos = layoutManager.findLastVisibleItemPosition() - 1;
                 if (adapter != null && adapter.data != null) {
                     if (showUrlPos.contains(pos)) {
@@ -228,7 +228,7 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
             return;
         }
         //漫画广告
-        random = data.size() + 4;
+        comicInsertPos = data.size() + 4;
         mPresenter.getBookList("YOUR_APP_KEY", "1", "20");
         //信息流广告
         pos = data.size() + 8;
@@ -264,12 +264,12 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
         if (data != null) {
             for (int i = 0; i < bookList.size() && i != 3; i++) {
                 bookList.get(i).setInforType("comic");
-                if (data.size() <= random) {
+                if (data.size() <= comicInsertPos) {
                     data.add(Math.max(data.size() - 1, 0), bookList.get(i));
                     break;
                 } else {
-                    data.add(random, bookList.get(i));
-                    random = random + 4;
+                    data.add(comicInsertPos, bookList.get(i));
+                    comicInsertPos = comicInsertPos + 4;
                 }
             }
             if (adapter == null) {
@@ -284,8 +284,8 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
         }
         adapter.setOnClickComicItemListener(new NewsComicAdAdapter.onClickComicItemListener() {
             @Override
-            public void onClick(int i, View view, BookListBean.ListBean bean) {
-                ((NewsPresenter) mPresenter).getChapter("YOUR_APP_KEY", "1", "1", bean.getId() + "");
+            public void onClick(int position, View view, BookListBean.ListBean bean) {
+                mPresenter.getChapter("YOUR_APP_KEY", "1", "1", bean.getId() + "");
             }
 
 
@@ -339,23 +339,23 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
 
             adapter.setOnClickAdItemListener(new NewsComicAdAdapter.OnClickAdItemListener() {
                 @Override
-                public void onClick(int pos, View view, AdSlotBean.DataBean.AdsBean adsBean1) {
-                    List<AdSlotBean.DataBean.AdsBean.TrackBean> tracks = adsBean1.getTracks();
+                public void onClick(int pos, View view, AdSlotBean.DataBean.AdsBean clickedAd) {
+                    List<AdSlotBean.DataBean.AdsBean.TrackBean> tracks = clickedAd.getTracks();
                     adUtils.requestType(2, tracks, touchUpX, touchUpY, touchDownX, touchDownY, clickId, callback);
 
-                    List<String> installUrlLists = adsBean1.getInstall_urls();
-                    List<String> installedUrlLists = adsBean1.getInstalled_urls();
-                    List<String> downloadUrlLists = adsBean1.getDownload_urls();
-                    List<String> downloadedUrlLists = adsBean1.getDownloaded_urls();
-                    List<String> startedUrlLists = adsBean1.getStarted_urls();
+                    List<String> installUrlLists = clickedAd.getInstall_urls();
+                    List<String> installedUrlLists = clickedAd.getInstalled_urls();
+                    List<String> downloadUrlLists = clickedAd.getDownload_urls();
+                    List<String> downloadedUrlLists = clickedAd.getDownloaded_urls();
+                    List<String> startedUrlLists = clickedAd.getStarted_urls();
 
-                    downloadAppName = adsBean1.getAppName();
-                    downloadUrl = dstlinks.get(adsBean1);
+                    downloadAppName = clickedAd.getAppName();
+                    downloadUrl = dstlinks.get(clickedAd);
 
-                    if (!TextUtils.isEmpty(adsBean1.getDeeplink())) {
+                    if (!TextUtils.isEmpty(clickedAd.getDeeplink())) {
                         Intent intent;
                         try {
-                            intent = Intent.parseUri(adsBean1.getDeeplink(), 0);
+                            intent = Intent.parseUri(clickedAd.getDeeplink(), 0);
                             intent.addCategory(Intent.CATEGORY_BROWSABLE);
                             intent.setComponent(null);
                             intent.setSelector(null);
@@ -367,48 +367,46 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
 
                                 adUtils.requestType(17, tracks, touchUpX, touchUpY, touchDownX, touchDownY, clickId, callback);
                             } else {
-                                startActivity(new Intent(context, WebActivity.class).putExtra("url", adsBean1.getClickAdUrl()));
+                                startActivity(new Intent(context, WebActivity.class).putExtra("url", clickedAd.getClickAdUrl()));
                                 adUtils.requestType(16, tracks, touchUpX, touchUpY, touchDownX, touchDownY, clickId, callback);
 
                             }
 
                         } catch (URISyntaxException e) {
                             e.printStackTrace();
-                            startActivity(new Intent(context, WebActivity.class).putExtra("url", adsBean1.getClickAdUrl()));
+                            startActivity(new Intent(context, WebActivity.class).putExtra("url", clickedAd.getClickAdUrl()));
                             adUtils.requestType(16, tracks, touchUpX, touchUpY, touchDownX, touchDownY, clickId, callback);
                         }
                         return;
                     }
-                    if (adsBean1.getInteractionType() == 1) {
+                    if (clickedAd.getInteractionType() == 1) {
                         //跳转外部浏览器
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         if (TextUtils.isEmpty(downloadUrl)) {
-                            Uri content_url = Uri.parse(adsBean1.getClickAdUrl());
-                            intent.setData(content_url);
+                            intent.setData(Uri.parse(clickedAd.getClickAdUrl()));
                         } else {
-                            Uri content_url = Uri.parse(downloadUrl);
-                            intent.setData(content_url);
+                            intent.setData(Uri.parse(downloadUrl));
                         }
                         startActivity(intent);
-                    } else if (adsBean1.getInteractionType() == 2) {
+                    } else if (clickedAd.getInteractionType() == 2) {
                         //跳转内置浏览器
 
                         Intent intent = new Intent(activity, WebActivity.class);
 
                         if (TextUtils.isEmpty(downloadUrl)) {
-                            intent.putExtra("url", adsBean1.getClickAdUrl());
+                            intent.putExtra("url", clickedAd.getClickAdUrl());
                         } else {
                             intent.putExtra("url", downloadUrl);
                         }
 
                         startActivity(intent);
                     } else {
-                        if (adUtils.isAppInstalled(activity, adsBean1.getPackageName())) {
-                            adUtils.startApp(adsBean1.getPackageName());
+                        if (adUtils.isAppInstalled(activity, clickedAd.getPackageName())) {
+                            adUtils.startApp(clickedAd.getPackageName());
                         } else {
                             if (TextUtils.isEmpty(downloadUrl)) {
-                                downloadUrl = adsBean1.getClickAdUrl();
+                                downloadUrl = clickedAd.getClickAdUrl();
                             }
                             tipDialog(activity, "是否前往下载？", 2, downloadUrlLists, downloadedUrlLists, installUrlLists, installedUrlLists, startedUrlLists, tracks);
                         }
@@ -468,12 +466,12 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
                 if (bean.getData().getAds().getInteractionType() == 4) {
                     //如果是自己的cpc，则需要发送请求，获取clickId，下载地址，等
                     OkHttpClient client = new OkHttpClient();
-                    Request.Builder r = new Request.Builder();
-                    r = r.url(redirectUrl);
-                    r.removeHeader("User-Agent");
-                    r.addHeader("User-Agent", useragent);
-                    r.get();
-                    client.newCall(r.build()).enqueue(new Callback() {
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(redirectUrl);
+                    requestBuilder.removeHeader("User-Agent");
+                    requestBuilder.addHeader("User-Agent", useragent);
+                    requestBuilder.get();
+                    client.newCall(requestBuilder.build()).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
 
@@ -481,18 +479,18 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
-                            String e = response.body().string();
-                            if (e != null && !e.equals("")) {
+                            String result = response.body().string();
+                            if (result != null && !result.equals("")) {
                                 JSONObject jsonObject = null;
                                 try {
-                                    jsonObject = new JSONObject(e);
+                                    jsonObject = new JSONObject(result);
                                     String dataStr = jsonObject.optString("data");
                                     JSONObject dataJson = new JSONObject(dataStr);
                                     clickId = dataJson.optString("clickid");
                                     dstlinks.put(adsBean, dataJson.optString("dstlink"));
                                     SharepreferenceUtils.putInfo(activity, "clickId", clickId);
-                                } catch (JSONException e1) {
-                                    e1.printStackTrace();
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
                                 }
                             }
 
@@ -583,8 +581,8 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
         dialog.show();
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) DensityUtil.dp2px(context, 265);//定义宽度
-        lp.height = (int) DensityUtil.dp2px(context, 150);//定义高度
+        lp.width = DensityUtil.dp2px(context, 265);//定义宽度
+        lp.height = DensityUtil.dp2px(context, 150);//定义高度
         dialogWindow.setAttributes(lp);
     }
 

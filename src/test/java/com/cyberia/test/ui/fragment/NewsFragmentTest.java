@@ -225,20 +225,20 @@ public class NewsFragmentTest extends AppTestBase {
         assertThrows(NullPointerException.class, () -> adapter.getItemViewType(0));
     }
 
-    /** Comics go in at random then every 4, at most 3; a list too short takes one before its last item, an empty one at 0. */
+    /** Comics go in at comicInsertPos then every 4, at most 3; a list too short takes one before its last item, an empty one at 0. */
     @Test
     public void comicsInsertedEveryFourAtMostThree() {
         NewsFragment news = hostedFeed();
         Gson gson = new Gson();
         String four = "{success:true,list:[{id:1},{id:2},{id:3},{id:4}]}";
         news.data = newsItems(20);
-        news.random = 4;
+        news.comicInsertPos = 4;
         news.bookList(gson.fromJson(four, BookListBean.class));
         assertEquals("iiii" + "ciii" + "ciii" + "ciiiiiiiiii", types(news.data));
-        assertEquals(16, news.random);
+        assertEquals(16, news.comicInsertPos);
         assertSame(news.data, news.adapter.data);
         news.data = newsItems(5);
-        news.random = 4;
+        news.comicInsertPos = 4;
         news.bookList(gson.fromJson(four, BookListBean.class));
         assertEquals("iiiicci", types(news.data));
         news.bookList(gson.fromJson("{success:false,list:[{id:1}]}", BookListBean.class));
@@ -281,11 +281,11 @@ public class NewsFragmentTest extends AppTestBase {
         news.result(page);
         news.result(app);
         while (nextStarted() != null) ;
-        news.adapter.OnClickAdItemListener.onClick(0, null, page.getData().getAds());
+        news.adapter.onClickAdItemListener.onClick(0, null, page.getData().getAds());
         assertEquals("http://ad.example/page", nextStarted().getStringExtra("url"));
-        news.adapter.OnClickAdItemListener.onClick(1, null, app.getData().getAds());
+        news.adapter.onClickAdItemListener.onClick(1, null, app.getData().getAds());
         shownDialog().dismiss();
-        news.adapter.OnClickAdItemListener.onClick(0, null, page.getData().getAds());
+        news.adapter.onClickAdItemListener.onClick(0, null, page.getData().getAds());
         assertEquals("http://ad.example/page", nextStarted().getStringExtra("url"));
     }
 }
