@@ -25,7 +25,7 @@ public class Utils {
     /**
      * 设备 IMEI；无 READ_PHONE_STATE 权限或系统不给时返回 ""
      */
-    public static String getIMEL(Context context) {
+    public static String getIMEI(Context context) {
         try {
             if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 return "";
@@ -84,7 +84,7 @@ public class Utils {
     /**
      * 从列表中随机取 n 项(打乱顺序)，n 大于列表长度时取全部；原列表不变
      */
-    public static <T> List<T> listBeanList(List<T> list, int n) {
+    public static <T> List<T> randomSample(List<T> list, int n) {
         List<T> result = new ArrayList<>();
         if (list == null) {
             return result;

@@ -112,7 +112,7 @@ public class InforGS implements ContentAD.ContentADListener, AdslotListener{
         appInfoParam.addProperty("storeUrl","http://www.baidu.com");
         JsonObject deviceInfoParam = new JsonObject();
         deviceInfoParam.addProperty("deviceId", Settings.System.getString(context.getContentResolver(), Settings.System.ANDROID_ID));
-        deviceInfoParam.addProperty("imei",Utils.getIMEL(context));
+        deviceInfoParam.addProperty("imei",Utils.getIMEI(context));
         deviceInfoParam.addProperty("deviceType","1");
         deviceInfoParam.addProperty("os","android");
         deviceInfoParam.addProperty("osVersion",Build.VERSION.SDK_INT+"");

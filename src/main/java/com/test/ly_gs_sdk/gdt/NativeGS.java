@@ -187,7 +187,7 @@ public class NativeGS implements NativeExpressAD.NativeExpressADListener,AdslotL
         appInfoParam.addProperty("storeUrl","http://www.baidu.com");
         JsonObject deviceInfoParam = new JsonObject();
         deviceInfoParam.addProperty("deviceId", Settings.System.getString(activity.getContentResolver(), Settings.System.ANDROID_ID));
-        deviceInfoParam.addProperty("imei",Utils.getIMEL(activity));
+        deviceInfoParam.addProperty("imei",Utils.getIMEI(activity));
         deviceInfoParam.addProperty("deviceType","1");
         deviceInfoParam.addProperty("os","android");
         deviceInfoParam.addProperty("osVersion",Build.VERSION.SDK_INT+"");

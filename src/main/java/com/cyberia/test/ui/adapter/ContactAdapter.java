@@ -56,7 +56,7 @@ public class ContactAdapter extends IndexableAdapter<FireCityBean.DataBean> {
 
         public IndexVH(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tv_index);
+            tv = itemView.findViewById(R.id.tv_index);
         }
     }
 
@@ -65,7 +65,7 @@ public class ContactAdapter extends IndexableAdapter<FireCityBean.DataBean> {
 
         public ContentVH(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            tvName = itemView.findViewById(R.id.tv_name);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -18,10 +17,10 @@ import java.util.List;
  * isSelectValue is not that same position.
  */
 public class Menu1Adapter extends BaseQuickAdapter<MenuBean.DataBean, BaseViewHolder> {
+    public int selectPos = 0;
     /**
      * Starts at -1, which never equals an adapter position, so the selected row begins expanded.
      */
-    public int selectPos = 0;
     public int isSelectValue = -1;//是否已选中的值
     public OnMenu2Listener menu2Listener;
 
@@ -37,7 +36,6 @@ public class Menu1Adapter extends BaseQuickAdapter<MenuBean.DataBean, BaseViewHo
     public void convert(BaseViewHolder helper, MenuBean.DataBean item) {
         int pos = helper.getAdapterPosition();
         helper.setText(R.id.tv_title, item.getMax_name());
-        LinearLayout ll_body = helper.getView(R.id.ll_body);
         RecyclerView rv_search_title = helper.getView(R.id.rv_search_title);
         if (selectPos == pos) {
             // A second tap on the already expanded item collapses it
@@ -72,6 +70,6 @@ public class Menu1Adapter extends BaseQuickAdapter<MenuBean.DataBean, BaseViewHo
     }
 
     public interface OnMenu2Listener {
-        void Item(Menu2Adapter adapter, int pos1, int pos);
+        void Item(Menu2Adapter adapter, int menu2Position, int menu1Position);
     }
 }

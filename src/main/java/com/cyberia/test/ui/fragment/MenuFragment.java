@@ -1,6 +1,7 @@
 package com.cyberia.test.ui.fragment;
 
 import android.Manifest.permission;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Address;
@@ -297,9 +298,8 @@ public class MenuFragment extends BaseFragment<MenuPresenter> implements MenuCon
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only the label changes here; cityId and the stored city stay
-        // as they were.
-        if (requestCode == 17 && resultCode == -1) {
+        // Only the label changes here; cityId and the stored city stay as they were.
+        if (requestCode == 17 && resultCode == Activity.RESULT_OK) {
             String city = data.getStringExtra("city");
             tvAddress.setText(city);
         }

@@ -260,7 +260,7 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsCon
         if (!bean.isSuccess() || bean.getList() == null || bean.getList().size() == 0) {
             return;
         }
-        List<BookListBean.ListBean> bookList = Utils.listBeanList(bean.getList(), bean.getList().size());
+        List<BookListBean.ListBean> bookList = Utils.randomSample(bean.getList(), bean.getList().size());
         if (data != null) {
             for (int i = 0; i < bookList.size() && i != 3; i++) {
                 bookList.get(i).setInforType("comic");

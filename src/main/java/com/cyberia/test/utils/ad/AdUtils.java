@@ -68,7 +68,7 @@ public class AdUtils {
     public boolean mIsCancel = false;
     public int mProgress;
     public String mSavePath;
-    public String mVersion_name = "ljfl_down.apk";
+    public String mApkName = "ljfl_down.apk";
     public Activity activity;
 
     public String useragent;
@@ -162,7 +162,7 @@ public class AdUtils {
                     httpURLConnection.setRequestProperty("user-agent", "Mozilla/5.0 (Windows NT 6.3; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/51.0.2704.7 Safari/537.36");
 
                     // 5.获取响应状态码 200请求成功
-                    if (httpURLConnection.getResponseCode() == 200) {
+                    if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         // 6.获取响应的流
                         InputStream inputStream = httpURLConnection.getInputStream();
                         // 7.读取流的内容
@@ -360,7 +360,7 @@ public class AdUtils {
     public void downloadAPK(final String url, final NotificationCompat.Builder mBuilder, final NotificationManager mNotifyManager, final int up_x, final int up_y, final int down_x, final int down_y, final List<String> downloadList, final List<String> downloadedList, final List<String> installList, final List<String> installedList, final List<String> startList, final List<AdSlotBean.DataBean.AdsBean.TrackBean> trackList, final Callback mcallback, final String clickId,final int id) {
 
         downloadSend(downloadList, clickId, mcallback,mBuilder,mNotifyManager,id,trackList,up_x, up_y, down_x, down_y);
-        Runnable mdownAPK = new Runnable() {
+        Runnable downloadTask = new Runnable() {
 
             @Override
             public void run() {
@@ -379,9 +379,9 @@ public class AdUtils {
                             file.mkdir();
                         }
                         // 创建URL
-                        URL url1 = new URL(url);
+                        URL apkUrl = new URL(url);
                         // 创建连接
-                        HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
+                        HttpURLConnection conn = (HttpURLConnection) apkUrl.openConnection();
                         conn.connect();
 
                         // 获取文件大小
@@ -389,17 +389,17 @@ public class AdUtils {
                         int length = conn.getContentLength();
 
                         // 创建输出流
-                        mVersion_name = sdf.format(new Date())+".apk";
-                        File apkFile = new File(mSavePath, mVersion_name);
+                        mApkName = sdf.format(new Date())+".apk";
+                        File apkFile = new File(mSavePath, mApkName);
                         FileOutputStream fos = new FileOutputStream(apkFile);
-                        int count2 = 0;
+                        int downloadedBytes = 0;
                         byte[] buf = new byte[1024];
 
                         while (!mIsCancel) {
                             int numread = is.read(buf);
-                            count2 += Math.max(numread, 0);
+                            downloadedBytes += Math.max(numread, 0);
                             // 计算进度条的当前位置(不知道文件大小时显示不定进度)
-                            mProgress = (int) (((float) count2 / length) * 100);
+                            mProgress = (int) (((float) downloadedBytes / length) * 100);
 
                                 mBuilder.setProgress(100,mProgress,length <= 0);
                                 mNotifyManager.notify(id,mBuilder.build());
@@ -433,7 +433,7 @@ public class AdUtils {
             }
         };
         // 开启线程下载apk
-        new Thread(mdownAPK).start();
+        new Thread(downloadTask).start();
     }
 
     /**
@@ -448,13 +448,13 @@ public class AdUtils {
         }
 
 
-        File file = new File(mSavePath, mVersion_name);
+        File file = new File(mSavePath, mApkName);
 
         if (!file.exists()) {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
             Uri apkUri = FileProvider.getUriForFile(activity, activity.getPackageName()+".fileprovider", file);//在AndroidManifest中的android:authorities值
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
@@ -472,40 +472,36 @@ public class AdUtils {
         {
             case 1:
 
-                List<String> list2=installedList;
-                List<String> list3=startList;
+                List<String> splashInstalledUrls=installedList;
+                List<String> splashStartUrls=startList;
                 if(isNullOrSize0(installedList)){
-                    List<AdSlotBean.DataBean.AdsBean.TrackBean> tracks =trackList;
-                    for (AdSlotBean.DataBean.AdsBean.TrackBean track : tracks) {
+                    for (AdSlotBean.DataBean.AdsBean.TrackBean track : trackList) {
                         if(track.getType()==6){
                             Log.i("okhttp上报","------------------6--------------------");
-                            List<String> urls =track.getUrls();
-                            list2 =urls;
+                            splashInstalledUrls =track.getUrls();
                             break;
                         }
                     }
                 }
-                if(!isNullOrSize0(list2)){
-                    SharepreferenceUtils.putInfo(activity,"splash_installedSize",""+list2.size());
-                    for (int i = 0; i <list2.size() ; i++) {
-                        SharepreferenceUtils.putInfo(activity,"splash_installed"+i,list2.get(i));
+                if(!isNullOrSize0(splashInstalledUrls)){
+                    SharepreferenceUtils.putInfo(activity,"splash_installedSize",""+splashInstalledUrls.size());
+                    for (int i = 0; i <splashInstalledUrls.size() ; i++) {
+                        SharepreferenceUtils.putInfo(activity,"splash_installed"+i,splashInstalledUrls.get(i));
                     }
                 }
                 if(isNullOrSize0(startList)){
-                    List<AdSlotBean.DataBean.AdsBean.TrackBean> tracks =trackList;
-                    for (AdSlotBean.DataBean.AdsBean.TrackBean track : tracks) {
+                    for (AdSlotBean.DataBean.AdsBean.TrackBean track : trackList) {
                         if(track.getType()==7){
                             Log.i("okhttp上报","------------------7--------------------");
-                            List<String> urls =track.getUrls();
-                            list3 =urls;
+                            splashStartUrls =track.getUrls();
                             break;
                         }
                     }
                 }
-                if(!isNullOrSize0(list3)){
-                    SharepreferenceUtils.putInfo(activity,"splash_startSize",""+list3.size());
-                    for (int i = 0; i <list3.size() ; i++) {
-                        SharepreferenceUtils.putInfo(activity,"splash_start"+i,list3.get(i));
+                if(!isNullOrSize0(splashStartUrls)){
+                    SharepreferenceUtils.putInfo(activity,"splash_startSize",""+splashStartUrls.size());
+                    for (int i = 0; i <splashStartUrls.size() ; i++) {
+                        SharepreferenceUtils.putInfo(activity,"splash_start"+i,splashStartUrls.get(i));
 
                     }
                 }
@@ -519,40 +515,36 @@ public class AdUtils {
                 activity.registerReceiver(mBootReceiver, intentFilter);
                 break;
             case 2:
-                List<String> list4=installedList;
-                List<String> list5=startList;
+                List<String> bannerInstalledUrls=installedList;
+                List<String> bannerStartUrls=startList;
                 if(isNullOrSize0(installedList)){
-                    List<AdSlotBean.DataBean.AdsBean.TrackBean> tracks =trackList;
-                    for (AdSlotBean.DataBean.AdsBean.TrackBean track : tracks) {
+                    for (AdSlotBean.DataBean.AdsBean.TrackBean track : trackList) {
                         if(track.getType()==6){
                             Log.i("okhttp上报","------------------6--------------------");
-                            List<String> urls =track.getUrls();
-                            list4 =urls;
+                            bannerInstalledUrls =track.getUrls();
                             break;
                         }
                     }
                 }
-                if(!isNullOrSize0(list4)){
-                    SharepreferenceUtils.putInfo(activity,"banner_installedSize",""+list4.size());
-                    for (int i = 0; i <list4.size() ; i++) {
-                        SharepreferenceUtils.putInfo(activity,"banner_installed"+i,list4.get(i));
+                if(!isNullOrSize0(bannerInstalledUrls)){
+                    SharepreferenceUtils.putInfo(activity,"banner_installedSize",""+bannerInstalledUrls.size());
+                    for (int i = 0; i <bannerInstalledUrls.size() ; i++) {
+                        SharepreferenceUtils.putInfo(activity,"banner_installed"+i,bannerInstalledUrls.get(i));
                     }
                 }
                 if(isNullOrSize0(startList)){
-                    List<AdSlotBean.DataBean.AdsBean.TrackBean> tracks =trackList;
-                    for (AdSlotBean.DataBean.AdsBean.TrackBean track : tracks) {
+                    for (AdSlotBean.DataBean.AdsBean.TrackBean track : trackList) {
                         if(track.getType()==7){
                             Log.i("okhttp上报","------------------7--------------------");
-                            List<String> urls =track.getUrls();
-                            list5 =urls;
+                            bannerStartUrls =track.getUrls();
                             break;
                         }
                     }
                 }
-                if(!isNullOrSize0(list5)){
-                    SharepreferenceUtils.putInfo(activity,"banner_startSize",""+list5.size());
-                    for (int i = 0; i <list5.size() ; i++) {
-                        SharepreferenceUtils.putInfo(activity,"banner_start"+i,list5.get(i));
+                if(!isNullOrSize0(bannerStartUrls)){
+                    SharepreferenceUtils.putInfo(activity,"banner_startSize",""+bannerStartUrls.size());
+                    for (int i = 0; i <bannerStartUrls.size() ; i++) {
+                        SharepreferenceUtils.putInfo(activity,"banner_start"+i,bannerStartUrls.get(i));
                     }
                 }
                 if (mBootReceiver1 != null) break;
@@ -564,40 +556,36 @@ public class AdUtils {
                 activity.registerReceiver(mBootReceiver1, intentFilter1);
                 break;
             case 3:
-                List<String> list6=installedList;
-                List<String> list7=startList;
+                List<String> inforInstalledUrls=installedList;
+                List<String> inforStartUrls=startList;
                 if(isNullOrSize0(installedList)){
-                    List<AdSlotBean.DataBean.AdsBean.TrackBean> tracks =trackList;
-                    for (AdSlotBean.DataBean.AdsBean.TrackBean track : tracks) {
+                    for (AdSlotBean.DataBean.AdsBean.TrackBean track : trackList) {
                         if(track.getType()==6){
                             Log.i("okhttp上报","------------------6--------------------");
-                            List<String> urls =track.getUrls();
-                            list6 =urls;
+                            inforInstalledUrls =track.getUrls();
                             break;
                         }
                     }
                 }
-                if(!isNullOrSize0(list6)){
-                    SharepreferenceUtils.putInfo(activity,"infor_installedSize",""+list6.size());
-                    for (int i = 0; i <list6.size() ; i++) {
-                        SharepreferenceUtils.putInfo(activity,"infor_installed"+i,list6.get(i));
+                if(!isNullOrSize0(inforInstalledUrls)){
+                    SharepreferenceUtils.putInfo(activity,"infor_installedSize",""+inforInstalledUrls.size());
+                    for (int i = 0; i <inforInstalledUrls.size() ; i++) {
+                        SharepreferenceUtils.putInfo(activity,"infor_installed"+i,inforInstalledUrls.get(i));
                     }
                 }
                 if(isNullOrSize0(startList)){
-                    List<AdSlotBean.DataBean.AdsBean.TrackBean> tracks =trackList;
-                    for (AdSlotBean.DataBean.AdsBean.TrackBean track : tracks) {
+                    for (AdSlotBean.DataBean.AdsBean.TrackBean track : trackList) {
                         if(track.getType()==7){
                             Log.i("okhttp上报","------------------7--------------------");
-                            List<String> urls =track.getUrls();
-                            list7 =urls;
+                            inforStartUrls =track.getUrls();
                             break;
                         }
                     }
                 }
-                if(!isNullOrSize0(list7)){
-                    SharepreferenceUtils.putInfo(activity,"infor_startSize",""+list7.size());
-                    for (int i = 0; i <list7.size() ; i++) {
-                        SharepreferenceUtils.putInfo(activity,"infor_start"+i,list7.get(i));
+                if(!isNullOrSize0(inforStartUrls)){
+                    SharepreferenceUtils.putInfo(activity,"infor_startSize",""+inforStartUrls.size());
+                    for (int i = 0; i <inforStartUrls.size() ; i++) {
+                        SharepreferenceUtils.putInfo(activity,"infor_start"+i,inforStartUrls.get(i));
                     }
                 }
                 if (mBootReceiver2 != null) break;
@@ -637,17 +625,17 @@ public class AdUtils {
         // 获取所有已安装程序的包信息
         List<PackageInfo> installedPackages = pm.getInstalledPackages(0);
 
-        List<String> pName = new ArrayList<String>();
+        List<String> packageNames = new ArrayList<String>();
 
         if (installedPackages != null) {
 
             for (int i = 0; i < installedPackages.size(); i++) {
-                pName.add(installedPackages.get(i).packageName);
+                packageNames.add(installedPackages.get(i).packageName);
 
             }
 
         }
-        return pName.contains(packagename);
+        return packageNames.contains(packagename);
 
     }
 
@@ -673,10 +661,10 @@ public class AdUtils {
             mcallback = new Callback() {
 
                 @Override
-                public void onResponse(Call arg0, Response arg1) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                 }
                 @Override
-                public void onFailure(Call arg0, IOException arg1) {
+                public void onFailure(Call call, IOException e) {
                 }
             };
         }
@@ -709,10 +697,10 @@ public class AdUtils {
         if (null == mcallback) {
             mcallback = new Callback() {
                 @Override
-                public void onResponse(Call arg0, Response arg1) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                 }
                 @Override
-                public void onFailure(Call arg0, IOException arg1) {
+                public void onFailure(Call call, IOException e) {
                 }
             };
         }
@@ -751,11 +739,11 @@ public class AdUtils {
             mcallback = new Callback() {
 
                 @Override
-                public void onResponse(Call arg0, Response arg1) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                 }
 
                 @Override
-                public void onFailure(Call arg0, IOException arg1) {
+                public void onFailure(Call call, IOException e) {
                 }
             };
         }
@@ -797,11 +785,11 @@ public class AdUtils {
             mcallback = new Callback() {
 
                 @Override
-                public void onResponse(Call arg0, Response arg1) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                 }
 
                 @Override
-                public void onFailure(Call arg0, IOException arg1) {
+                public void onFailure(Call call, IOException e) {
                 }
             };
         }

@@ -42,7 +42,7 @@ public class SplashAd implements AdSplashData {
 
 	@Override
 	public String getImei(Context context) {
-		return Utils.getIMEL(context);
+		return Utils.getIMEI(context);
 	}
 
 	@Override
