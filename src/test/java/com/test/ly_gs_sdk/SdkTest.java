@@ -131,7 +131,7 @@ public class SdkTest extends AppTestBase {
         });
         pumpUntil("slot answer", () -> !slot.isEmpty());
         SplashADManager manager = new SplashADManager(container.getContext(), container, "app", "pos");
-        manager.setmAdSlotBean(slot.get(0));
+        manager.setAdSlotBean(slot.get(0));
         manager.loadSplash(manager.adSlot(), splashListener());
         pumpUntil("show", () -> events.contains("show"));
         int clicks = reports("/report/splash/sdkclick").size();
@@ -228,7 +228,7 @@ public class SdkTest extends AppTestBase {
         assertEquals("error " + TTAdNative.NO_AD_MSG + "。 错误码：" + TTAdNative.NO_AD_CODE, events.get(1));
         assertEquals(1, banners.size());
 
-        BannerADManager built = new BannerADManager.Builder().setCodeId("banner").setAdCound(3).bulid();
+        BannerADManager built = new BannerADManager.Builder().setCodeId("banner").setAdCount(3).build();
         built.loadBanner();
         assertEquals(3, built.getAdSlot().getAdCount());
     }

@@ -14,7 +14,7 @@ public interface TheatreContract {
         interface TheatreCCallBack {
             void onSuccess(Object obj);
 
-            void onFauil(String data);
+            void onFail(String msg);
         }
     }
 

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.qq.e.ads.contentad.ContentAD;
 
 /**
- * 广点通内容(资讯)流广告。getIntance reuses the last ContentAD while the same listener asks again,
+ * 广点通内容(资讯)流广告。getInstance reuses the last ContentAD while the same listener asks again,
  * and makes a new one for another listener.
  */
 public class InforAdvertisment {
     public static ContentAD contentAD;
     public static ContentAD.ContentADListener adListener;
 
-    public static ContentAD getIntance(Context context, String appId, String posId, ContentAD.ContentADListener listener) {
+    public static ContentAD getInstance(Context context, String appId, String posId, ContentAD.ContentADListener listener) {
         if (contentAD == null || adListener != listener) {
             contentAD = new ContentAD(context, appId, posId, listener);
             adListener = listener;

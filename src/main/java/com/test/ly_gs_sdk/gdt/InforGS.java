@@ -60,12 +60,11 @@ public class InforGS implements ContentAD.ContentADListener, AdslotListener{
 
 
     /**
-     * Whether this returns a new or a reused ContentAD is decided by InforAdvertisment.getIntance.
+     * Whether this returns a new or a reused ContentAD is decided by InforAdvertisment.getInstance.
      * This object is always passed as the listener.
      */
     public ContentAD  getInforAd(){
-        ContentAD contentAD = InforAdvertisment.getIntance(context, appId, posId,this);
-        return contentAD;
+        return InforAdvertisment.getInstance(context, appId, posId,this);
     }
 
     /**
@@ -103,7 +102,7 @@ public class InforGS implements ContentAD.ContentADListener, AdslotListener{
      * "3" and size 640x200. The answer comes back through success() or error().
      */
     private void request(){
-        ThreateConPresenter request = new ThreateConPresenter();
+        ThreateConPresenter threateConPresenter = new ThreateConPresenter();
         JsonObject appInfoParam = new JsonObject();
         appInfoParam.addProperty("appId","YOUR_APP_ID");
         appInfoParam.addProperty("appName",AppUtils.getAppName(context));
@@ -140,7 +139,7 @@ public class InforGS implements ContentAD.ContentADListener, AdslotListener{
         jsonObject.add("deviceInfoParam",deviceInfoParam);
         jsonObject.add("adSlotInfoParam",adSlotInfoParam);
 
-        request.getPosIds(jsonObject,this);
+        threateConPresenter.getPosIds(jsonObject,this);
         Log.v("请求数据",jsonObject.toString());
     }
 
@@ -153,7 +152,7 @@ public class InforGS implements ContentAD.ContentADListener, AdslotListener{
     @Override
     public void onContentADLoaded(List<ContentAdData> content) {
 
-        List<InforBean> data1 =new ArrayList<>();
+        List<InforBean> beans =new ArrayList<>();
         for(ContentAdData contentAdData:content) {
             Log.v("进来了","2");
             if(contentAdData.getType()== ContentAdType.AD){
@@ -174,10 +173,10 @@ public class InforGS implements ContentAD.ContentADListener, AdslotListener{
                 inforBean.setAdSlotBean(mAdSlotBean);
                 inforBean.setInforType("ad");
                 inforBean.setAdData(nativeMediaADData);
-                data1.add(inforBean);
+                beans.add(inforBean);
             }
         }
-        inforListener.onAdContent(data1);
+        inforListener.onAdContent(beans);
     }
 
     /**
@@ -185,9 +184,9 @@ public class InforGS implements ContentAD.ContentADListener, AdslotListener{
      * as it is and may still be null.
      */
     @Override
-    public void onNoContentAD(int i) {
+    public void onNoContentAD(int errorCode) {
         Log.v("InforError","没有gdt信息流广告");
-        Log.v("InforError","errorCode: "+i);
+        Log.v("InforError","errorCode: "+errorCode);
 
         InforADManager inforADManager = new InforADManager(context,appId,posId,inforListener);
         inforADManager.setAdSlotBean(mAdSlotBean);
@@ -231,9 +230,9 @@ public class InforGS implements ContentAD.ContentADListener, AdslotListener{
      * This is the same fallback as onNoContentAD, used when loading a particular ad fails.
      */
     @Override
-    public void onContentADError(ContentAdData contentAdData, int i) {
+    public void onContentADError(ContentAdData contentAdData, int errorCode) {
         Log.v("InforError","gdt拉取信息流广告失败");
-        Log.v("InforError","errorCode: "+i);
+        Log.v("InforError","errorCode: "+errorCode);
 
         InforADManager inforADManager = new InforADManager(context,appId,posId,inforListener);
         inforADManager.setAdCount(3);
@@ -266,7 +265,7 @@ public class InforGS implements ContentAD.ContentADListener, AdslotListener{
             if (result.getData().getAds().getShowUrl().size()>0) {
                 mAdSlotBean = result;
                 for (int i = 0; i < result.getData().getAds().getShowUrl().size(); i++) {
-                    String url = (String) result.getData().getAds().getShowUrl().get(i);
+                    String url = result.getData().getAds().getShowUrl().get(i);
                     OkHttpClient okHttpClient = new OkHttpClient();
                     Request.Builder requestBuilder = new Request.Builder();
                     requestBuilder.url(url);

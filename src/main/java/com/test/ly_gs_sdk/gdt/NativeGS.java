@@ -76,8 +76,7 @@ public class NativeGS implements NativeExpressAD.NativeExpressADListener,AdslotL
      * Creates a fresh instance on each call. start() does not go through this method.
      */
     public NativeExpressAD getNativeAD(Activity activity, String appId, String posId, NativeExpressAD.NativeExpressADListener listener){
-        NativeExpressAD nativeAD = new NativeExpressAD(activity,new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), appId, posId, listener);
-        return nativeAD;
+        return new NativeExpressAD(activity,new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), appId, posId, listener);
     }
 
 
@@ -87,19 +86,17 @@ public class NativeGS implements NativeExpressAD.NativeExpressADListener,AdslotL
      */
     @Override
     public void onADLoaded(List<NativeExpressADView> list) {
-        List<NativeExpressADView> data = new ArrayList();
-        List<NativeBean> data1 = new ArrayList<>();
+        List<NativeBean> beans = new ArrayList<>();
         for (NativeExpressADView nativeExpressADView :list){
             NativeBean nativeBean = new NativeBean();
             nativeBean.setDesc(nativeExpressADView.getBoundData().getDesc());
             nativeBean.setTitle(nativeExpressADView.getBoundData().getTitle());
             nativeBean.setView(nativeExpressADView);
-            data1.add(nativeBean);
+            beans.add(nativeBean);
             nativeExpressADView.render();
             nativeExpressADView.setAdSize(new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT));
-            data.add(nativeExpressADView);
         }
-        listener.onAdContent(data1);
+        listener.onAdContent(beans);
 
     }
 
@@ -123,7 +120,7 @@ public class NativeGS implements NativeExpressAD.NativeExpressADListener,AdslotL
             return;
         }
         for (int i =0 ;i<mAdSlotBean.getData().getAds().getClickUrl().size();i++){
-            String url = (String) mAdSlotBean.getData().getAds().getClickUrl().get(i);
+            String url = mAdSlotBean.getData().getAds().getClickUrl().get(i);
             url = url.replaceAll("__UP_X__",String.valueOf(touchUpX)).replaceAll("__UP_Y__",String.valueOf(touchUpY)).replaceAll("__DOWN_X__",String.valueOf(touchDownX)).replaceAll("__DOWN_Y__",String.valueOf(touchDownY));
             OkHttpClient okHttpClient = new OkHttpClient();
             Request.Builder requestBuilder = new Request.Builder();
@@ -178,7 +175,7 @@ public class NativeGS implements NativeExpressAD.NativeExpressADListener,AdslotL
      * 640x200. The answer comes back through success() or error().
      */
     private void request() {
-        ThreateConPresenter request = new ThreateConPresenter();
+        ThreateConPresenter threateConPresenter = new ThreateConPresenter();
         JsonObject appInfoParam = new JsonObject();
         appInfoParam.addProperty("appId","YOUR_APP_ID");
         appInfoParam.addProperty("appName", AppUtils.getAppName(activity));
@@ -214,7 +211,7 @@ public class NativeGS implements NativeExpressAD.NativeExpressADListener,AdslotL
 
         jsonObject.add("deviceInfoParam",deviceInfoParam);
         jsonObject.add("adSlotInfoParam",adSlotInfoParam);
-        request.getPosIds(jsonObject,this);
+        threateConPresenter.getPosIds(jsonObject,this);
         Log.v("请求数据",jsonObject.toString());
     }
 
@@ -253,7 +250,7 @@ public class NativeGS implements NativeExpressAD.NativeExpressADListener,AdslotL
                 mAdSlotBean = result;
                 for (int i = 0; i < result.getData().getAds().getShowUrl().size(); i++) {
 
-                    String url = (String) result.getData().getAds().getShowUrl().get(i);
+                    String url = result.getData().getAds().getShowUrl().get(i);
                     // replaceAll reads each placeholder as a regex. Letters and underscores match
                     // literally, so the placeholders are replaced as written.
                     url = url.replaceAll("__UP_X__",String.valueOf(touchUpX)).replaceAll("__UP_Y__",String.valueOf(touchUpY)).replaceAll("__DOWN_X__",String.valueOf(touchDownX)).replaceAll("__DOWN_Y__",String.valueOf(touchDownY));

@@ -120,7 +120,7 @@ public class SplashGS implements SplashADListener, AdslotListener {
         String posId = "YOUR_CSJ_POS_ID";
         SplashADManager splashADManager = new SplashADManager(activity,
                 viewGroup, appId, posId);
-        splashADManager.setmAdSlotBean(mAdSlotBean);
+        splashADManager.setAdSlotBean(mAdSlotBean);
         // The passed view is hidden before the fallback splash loads.
         view.setVisibility(View.GONE);
         // Only a positive delay is forwarded. Zero or a negative value uses the default overload.
@@ -152,10 +152,10 @@ public class SplashGS implements SplashADListener, AdslotListener {
                         "__UP_Y__",String.valueOf(touchUpY)).replaceAll("__DOWN_X__",String.valueOf(touchDownX)).replaceAll(
                         "__DOWN_Y__",String.valueOf(touchDownY));
                 OkHttpClient okHttpClient = new OkHttpClient();
-                Request.Builder builder1 = new Request.Builder();
-                builder1.url(url);
-                builder1.get();
-                okHttpClient.newCall(builder1.build()).enqueue(callback);
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(url);
+                requestBuilder.get();
+                okHttpClient.newCall(requestBuilder.build()).enqueue(callback);
             }
         }
         splashListener.onADClicked();
@@ -163,8 +163,8 @@ public class SplashGS implements SplashADListener, AdslotListener {
 
 
     @Override
-    public void onADTick(long l) {
-        splashListener.onADTick(l);
+    public void onADTick(long millisUntilFinished) {
+        splashListener.onADTick(millisUntilFinished);
     }
 
     @Override
@@ -244,10 +244,10 @@ public class SplashGS implements SplashADListener, AdslotListener {
                                 "__UP_Y__",String.valueOf(touchUpY)).replaceAll("__DOWN_X__",String.valueOf(touchDownX)).replaceAll(
                                 "__DOWN_Y__",String.valueOf(touchDownY));
                         OkHttpClient okHttpClient = new OkHttpClient();
-                        Request.Builder builder1 = new Request.Builder();
-                        builder1.url(url);
-                        builder1.get();
-                        okHttpClient.newCall(builder1.build()).enqueue(callback);
+                        Request.Builder requestBuilder = new Request.Builder();
+                        requestBuilder.url(url);
+                        requestBuilder.get();
+                        okHttpClient.newCall(requestBuilder.build()).enqueue(callback);
                     }
                 }
             }
@@ -255,8 +255,8 @@ public class SplashGS implements SplashADListener, AdslotListener {
     }
 
     @Override
-    public void error(int i, String s) {
+    public void error(int code, String msg) {
         // Only logged. The splash flow goes on without slot data.
-        Log.v("adSlotRequest",i+","+s);
+        Log.v("adSlotRequest",code+","+msg);
     }
 }

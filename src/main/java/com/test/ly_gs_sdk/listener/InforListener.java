@@ -8,7 +8,7 @@ import java.util.List;
  * Delivers loaded items, load errors with a code, and per-item status changes.
  */
 public interface InforListener {
-    void onAdContent(List<InforBean> ttInfor);
+    void onAdContent(List<InforBean> beanList);
 
     void onError(int code, String msg);
 

@@ -7,6 +7,6 @@ import android.view.View;
  */
 public interface NewTTBannerListtener {
     void onBannerLoad(View view);
-    void onBannerError(String string);
+    void onBannerError(String error);
 
 }

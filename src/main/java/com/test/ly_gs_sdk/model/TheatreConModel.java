@@ -13,14 +13,14 @@ import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 public class TheatreConModel implements TheatreContract. TheatreCModelI {
-    public ApiService mReter;
+    public ApiService mApiService;
     /**
      * Builds the API service on every call. The request runs on the io scheduler and results
      * arrive on the Android main thread.
      */
     public void getPosId(JsonObject paramObject, final TheatreCCallBack theatreCCallBack){
-        mReter = RetrofitHttp.getInstance().create(ApiService.class);
-        mReter.mediaAd(paramObject)
+        mApiService = RetrofitHttp.getInstance().create(ApiService.class);
+        mApiService.mediaAd(paramObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<AdSlotBean>() {
@@ -32,7 +32,7 @@ public class TheatreConModel implements TheatreContract. TheatreCModelI {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("TheatreConModel", e.getLocalizedMessage() + "\n" + e.getMessage());
-                        theatreCCallBack.onFauil(e.getMessage());
+                        theatreCCallBack.onFail(e.getMessage());
                     }
 
                     @Override

@@ -27,7 +27,7 @@ public class ThreateConPresenter implements TheatreContract.TheatreCPresenterI {
                         // 无广告时没有展示地址
                         String showUrl = "";
                         if (adSlotBean.getData().getAds() != null && adSlotBean.getData().getAds().getShowUrl().size() > 0){
-                            showUrl = String.valueOf(adSlotBean.getData().getAds().getShowUrl().get(0));
+                            showUrl = adSlotBean.getData().getAds().getShowUrl().get(0);
                         }
                         Log.v("请求结果",adSlotBean.getData().getStatusCode() + "---" +adSlotBean.getMsg()+"----"+adSlotBean.getData().getStatusCode()+"----"+showUrl);
                     }
@@ -44,8 +44,8 @@ public class ThreateConPresenter implements TheatreContract.TheatreCPresenterI {
 
             // 请求失败(网络或解析错误)
             @Override
-            public void onFauil(String data) {
-                adslotListener.error(-1, data);
+            public void onFail(String msg) {
+                adslotListener.error(-1, msg);
             }
         });
     }

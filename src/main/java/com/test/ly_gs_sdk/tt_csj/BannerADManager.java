@@ -34,7 +34,7 @@ public class BannerADManager implements TTAdNative.NativeExpressAdListener {
     public TTNativeExpressAd mTTAd;
     public String appId;
     public String codeId;
-    public int adCound = 1;// 请求广告数量
+    public int adCount = 1;// 请求广告数量
     public boolean supportDeepLink = true;// 是否支持DeepLink,true表示支持
     public int rewardADAmount = 1;// 奖励的数量
     public String userId = "";// 用户id
@@ -71,7 +71,7 @@ public class BannerADManager implements TTAdNative.NativeExpressAdListener {
 
     public TTAdNative mTTAdNative;
 
-    public void setmAdSlotBean(AdSlotBean mAdSlotBean) {
+    public void setAdSlotBean(AdSlotBean mAdSlotBean) {
         this.mAdSlotBean = mAdSlotBean;
     }
 
@@ -94,7 +94,7 @@ public class BannerADManager implements TTAdNative.NativeExpressAdListener {
                 .setCodeId(codeId)//广告位id
                 .setImageAcceptedSize(imageWidth, imageHeight)//期望的模板广告View的大小
                 .setSupportDeepLink(supportDeepLink)
-                .setAdCount(adCound)
+                .setAdCount(adCount)
                 .setNativeAdType(1)
                 .setRewardName(rewardName)
                 .setRewardAmount(rewardADAmount)
@@ -114,12 +114,12 @@ public class BannerADManager implements TTAdNative.NativeExpressAdListener {
     }
 
     /**
-     * Returns 2 only when every reward field is at its default and adCound is not 1. With defaults
-     * and adCound 3 it returns 2; with adCound 1 it returns 1.
+     * Returns 2 only when every reward field is at its default and adCount is not 1. With defaults
+     * and adCount 3 it returns 2; with adCount 1 it returns 1.
      */
     private int notReward() {//判断参数是否是不用奖励参数
         if (orientation == 0 && rewardADAmount == 1 && TextUtils.isEmpty(rewardName)
-                && TextUtils.isEmpty(userId) && TextUtils.isEmpty(mediaExtra) && adCound == 1) {
+                && TextUtils.isEmpty(userId) && TextUtils.isEmpty(mediaExtra) && adCount == 1) {
             return 1;
         }
         else if (orientation == 0 && rewardADAmount == 1 && TextUtils.isEmpty(rewardName)
@@ -132,10 +132,10 @@ public class BannerADManager implements TTAdNative.NativeExpressAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // The listener receives the message with the code appended.
-        bannerListener.onBannerError(s + "。 错误码：" + i);
-        Log.e("bannerxxx", appId + "----" + codeId);
+        bannerListener.onBannerError(message + "。 错误码：" + code);
+        Log.e("bannerError", appId + "----" + codeId);
     }
 
     @Override
@@ -166,14 +166,14 @@ public class BannerADManager implements TTAdNative.NativeExpressAdListener {
             }
 
             @Override
-            public void onRenderFail (View view, String s, int i) {
+            public void onRenderFail (View view, String msg, int code) {
                 Log.e("ExpressView", "render fail:" + (System.currentTimeMillis() - startTime));
-                TToast.show(context, s + " code:" + i);
-                bannerListener.onBannerError(s + "。 错误码：" + i);
+                TToast.show(context, msg + " code:" + code);
+                bannerListener.onBannerError(msg + "。 错误码：" + code);
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 Log.e("ExpressView","render suc:"+(System.currentTimeMillis() - startTime) );
                 //返回view的宽高 单位 dp
                 TToast.show(context, "渲染成功");
@@ -262,7 +262,7 @@ public class BannerADManager implements TTAdNative.NativeExpressAdListener {
     public boolean mHasShowDownloadActive = false;
 
     /**
-     * Defaults: adCound 1, rewardADAmount 1, orientation 0, and supportDeepLink false, unlike the
+     * Defaults: adCount 1, rewardADAmount 1, orientation 0, and supportDeepLink false, unlike the
      * manager's true.
      */
     public static class Builder {
@@ -270,7 +270,7 @@ public class BannerADManager implements TTAdNative.NativeExpressAdListener {
         public int imageHeight;// 请求广告高的大小
         public String codeId;// 代码id
         public String appId;// app的唯一标识
-        public int adCound = 1;// 请求广告数量
+        public int adCount = 1;// 请求广告数量
         public boolean supportDeepLink;// 是否支持DeepLink,true表示支持
         public int rewardADAmount = 1;
         public String userId;
@@ -290,8 +290,8 @@ public class BannerADManager implements TTAdNative.NativeExpressAdListener {
             return this;
         }
 
-        public Builder setAdCound (int adCound) {//请求广告的数量，默认为1
-            this.adCound = adCound;
+        public Builder setAdCount (int adCount) {//请求广告的数量，默认为1
+            this.adCount = adCount;
             return this;
         }
 
@@ -329,21 +329,21 @@ public class BannerADManager implements TTAdNative.NativeExpressAdListener {
          * 构造banner广告信息
          * @return 按设置参数构造的广告管理类
          */
-        public BannerADManager bulid() {
+        public BannerADManager build() {
             // appId and name are not copied, and no TTAdNative is created, so this manager has no
             // ad loader.
-            BannerADManager managere = new BannerADManager();
-            managere.imageWidth = imageWidth;
-            managere.imageHeight = imageHeight;
-            managere.codeId = codeId;
-            managere.adCound = adCound;
-            managere.supportDeepLink = supportDeepLink;
-            managere.rewardADAmount = rewardADAmount;
-            managere.userId = userId;
-            managere.orientation = orientation;
-            managere.mediaExtra = mediaExtra;
-            managere.rewardName = rewardName;
-            return managere;
+            BannerADManager manager = new BannerADManager();
+            manager.imageWidth = imageWidth;
+            manager.imageHeight = imageHeight;
+            manager.codeId = codeId;
+            manager.adCount = adCount;
+            manager.supportDeepLink = supportDeepLink;
+            manager.rewardADAmount = rewardADAmount;
+            manager.userId = userId;
+            manager.orientation = orientation;
+            manager.mediaExtra = mediaExtra;
+            manager.rewardName = rewardName;
+            return manager;
         }
     }
 }

@@ -36,7 +36,7 @@ public class SplashADManager implements TTAdNative.SplashAdListener {
     public int imageWidth = 1080; // 单位px
     public int imageHeight = 1920; // 单位px
     public String codeId = "801121648"; // 默认广告位ID
-    public int adCound = 1; // 请求广告数量
+    public int adCount = 1; // 请求广告数量
     public boolean supportDeepLink = true; // 是否支持deepLink跳转
     public int rewardADAmount = 1;// 奖励的数量
     public String userId = ""; // 用户id
@@ -51,7 +51,7 @@ public class SplashADManager implements TTAdNative.SplashAdListener {
 
     public AdSlotBean mAdSlotBean;
 
-    public void setmAdSlotBean(AdSlotBean mAdSlotBean) {
+    public void setAdSlotBean(AdSlotBean mAdSlotBean) {
         this.mAdSlotBean = mAdSlotBean;
     }
 
@@ -126,13 +126,13 @@ public class SplashADManager implements TTAdNative.SplashAdListener {
         mTTAdNative.loadSplashAd(adSlot, this, 1000);
     }
 
-    public void loadSplash(AdSlot adSlot, SplashListener splashListener, int tm) {
+    public void loadSplash(AdSlot adSlot, SplashListener splashListener, int timeout) {
         this.splashListener = splashListener;
 
         if (mTTAdNative == null) {
             return;
         }
-        mTTAdNative.loadSplashAd(adSlot, this, tm);
+        mTTAdNative.loadSplashAd(adSlot, this, timeout);
     }
 
 
@@ -148,7 +148,7 @@ public class SplashADManager implements TTAdNative.SplashAdListener {
                 .setImageAcceptedSize(imageWidth, imageHeight)
                 //是否支持deeplink
                 .setSupportDeepLink(supportDeepLink)
-                .setAdCount(adCound)
+                .setAdCount(adCount)
                 .build();
     }
 
@@ -175,10 +175,10 @@ public class SplashADManager implements TTAdNative.SplashAdListener {
      * @return
      */
     private int notReward() {
-        // Returns 2 only when every reward field keeps its default and adCound is not 1; every
+        // Returns 2 only when every reward field keeps its default and adCount is not 1; every
         // other case gives 1.
         if (orientation == 0 && rewardADAmount == 1 && TextUtils.isEmpty(rewardName) &&
-                TextUtils.isEmpty(userId) && TextUtils.isEmpty(mediaExtra) && adCound == 1) {
+                TextUtils.isEmpty(userId) && TextUtils.isEmpty(mediaExtra) && adCount == 1) {
             return 1;
         } else if (orientation == 0 && rewardADAmount == 1 && TextUtils.isEmpty(rewardName) &&
                 TextUtils.isEmpty(userId) && TextUtils.isEmpty(mediaExtra)) {
@@ -295,7 +295,7 @@ public class SplashADManager implements TTAdNative.SplashAdListener {
         public int imageWidth; // 单位px
         public int imageHeight; // 单位px
         public String codeId; // 广告位id
-        public int adCound; // 请求广告数量
+        public int adCount; // 请求广告数量
         public boolean supportDeepLink; // 是否支持deepLink跳转
         public int rewardADAmount; // 可不传
         public String userId; // 可不传
@@ -310,7 +310,7 @@ public class SplashADManager implements TTAdNative.SplashAdListener {
          * null, unlike the manager's own field values.
          */
         public Builder() {
-            adCound = 1;
+            adCount = 1;
             rewardADAmount = 1;
             orientation = 0;
         }
@@ -327,8 +327,8 @@ public class SplashADManager implements TTAdNative.SplashAdListener {
             return this;
         }
 
-        public Builder setAdCound(int adCound) {
-            this.adCound = adCound;
+        public Builder setAdCount(int adCount) {
+            this.adCount = adCount;
             return this;
         }
 
@@ -365,13 +365,13 @@ public class SplashADManager implements TTAdNative.SplashAdListener {
         /**
          * name and appId are not copied to the manager.
          */
-        public SplashADManager bulid() {
+        public SplashADManager build() {
 
             SplashADManager splashADManager = new SplashADManager();
             splashADManager.imageWidth = this.imageWidth;
             splashADManager.imageHeight = this.imageHeight;
             splashADManager.codeId = this.codeId;
-            splashADManager.adCound = this.adCound;
+            splashADManager.adCount = this.adCount;
             splashADManager.supportDeepLink = this.supportDeepLink;
             splashADManager.rewardADAmount = this.rewardADAmount;
             splashADManager.userId = this.userId;
